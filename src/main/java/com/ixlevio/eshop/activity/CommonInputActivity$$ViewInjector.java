@@ -1,0 +1,25 @@
+package com.ixlevio.eshop.activity;
+
+import android.view.View;
+import android.widget.EditText;
+
+import butterknife.ButterKnife;
+
+import com.ixlevio.eshop.R;
+
+/**
+ * Binds contentView to R.id.content_view after the base bindings. The view is required, so
+ * injection fails if the layout lacks that id. reset clears the field.
+ */
+public class CommonInputActivity$$ViewInjector<T extends com.ixlevio.eshop.activity.CommonInputActivity> extends com.ixlevio.eshop.activity.BaseActivity$$ViewInjector<T> {
+  @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
+    super.inject(finder, target, source);
+    View view = finder.findRequiredView(source, R.id.content_view, "field 'contentView'");
+    target.contentView = (EditText) finder.castView(view, R.id.content_view, "field 'contentView'");
+  }
+
+  @Override public void reset(T target) {
+    super.reset(target);
+    target.contentView = null;
+  }
+}

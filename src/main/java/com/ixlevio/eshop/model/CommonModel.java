@@ -1,0 +1,33 @@
+package com.ixlevio.eshop.model;
+
+import android.content.Context;
+
+/**
+ * Every hook is empty, so callers only learn results through networkListener and getResponseData.
+ */
+public class CommonModel extends BaseModel<Object> {
+    public CommonModel(Context context) {
+        super(context);
+
+    }
+
+    @Override
+    protected void onResponseSuccess(String url, Object data) {
+
+    }
+
+    @Override
+    protected void onEmpty() {
+
+    }
+
+    @Override
+    protected void notLogin(String msg) {
+
+    }
+
+    @Override
+    protected void onResponseError(String msg) {
+
+    }
+}
