@@ -55,7 +55,7 @@ public class AskForCashHistoryActivity extends BaseListActivity<WITHDRAW> {
     @Override
     public void onLoad() {
         super.onLoad();
-        withdrawModel.get(APIInterface.WITHDRAW_LIST_API, params);
+        withdrawModel.get(APIInterface.WITHDRAW_LIST_API + "&sign=" + preference.getUser().getSign(), params);
     }
 
     @Override
@@ -66,7 +66,7 @@ public class AskForCashHistoryActivity extends BaseListActivity<WITHDRAW> {
     @Override
     public void onRefresh() {
         super.onRefresh();
-        withdrawModel.get(APIInterface.WITHDRAW_LIST_API, params);
+        withdrawModel.get(APIInterface.WITHDRAW_LIST_API + "&sign=" + preference.getUser().getSign(), params);
     }
 
     @Override

@@ -381,7 +381,7 @@ public class OtherShopActivity extends BaseListActivity<GOODS> implements
 		if (isLogin()) {
 			if (shop.getShop_type() == 1) {
 				LZToast.getInstance(mContext).showToast("不能成为零售店铺的批发商");
-			} else if (shop.getId().equals(user.getShop_id())) {
+			} else if (shop.getId().equals(user.getShop_id() + "")) {
 				LZToast.getInstance(mContext).showToast("不能成为自己的批发商");
 			} else if (user.getShop_type() == 2) {
 				LZToast.getInstance(mContext).showToast("只有零售店铺才可以成为该店的批发商");

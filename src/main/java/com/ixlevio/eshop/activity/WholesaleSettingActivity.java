@@ -120,6 +120,7 @@ public class WholesaleSettingActivity extends BaseActivity implements NetworkLis
     public void onResellerClick()
     {
         Intent intent = new Intent(mContext, ReSellerGroupsActivity.class);
+        intent.putExtra("title", "谁可看货");
         Bundle bundle = new Bundle();
         bundle.putSerializable("resellers", resellers);
         intent.putExtras(bundle);
