@@ -4,17 +4,41 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.easemob.chat.EMChatManager;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.ixlevio.eshop.bean.USER;
+import com.ixlevio.eshop.utils.ESPreference;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 import server.ShopServer;
 
-/** Test helper: one stand-in server for the whole run, and the main looper run until a reply has arrived. */
-public class Host {
+/**
+ * Base of the app's tests: one stand-in server for the whole run, a fresh app state before each test, and
+ * the main looper run until a reply has arrived.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class Host {
 	private static ShopServer server;
 
 	/** Starts the stand-in once and points APIInterface.SERVER at it; call before the app's classes load. */
@@ -24,6 +48,14 @@ public class Host {
 			System.setProperty("eshop.server", server.url());
 		}
 		return server;
+	}
+
+	@Before
+	public void freshApp() {
+		server().sessions.clear();
+		ESPreference.preference = null;
+		ESPreference.shopCarts = null;
+		EMChatManager.getInstance().logout();
 	}
 
 	/** Runs the main looper until the condition holds (replies come from the server's and Volley's threads). */
@@ -38,6 +70,103 @@ public class Host {
 		}
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(what, condition.getAsBoolean());
+	}
+
+	/** Lets pending requests finish: runs the looper until the server has been quiet for a moment. */
+	public static void settle() {
+		int seen = -1;
+		for (int i = 0; i < 100 && seen != server().requests(); i++) {
+			seen = server().requests();
+			until("", () -> true);
+			try {
+				Thread.sleep(150);
+			} catch (InterruptedException e) {
+				throw new RuntimeException(e);
+			}
+		}
+		until("", () -> true);
+	}
+
+	public static <T extends Activity> T start(Class<T> cls, Intent intent) {
+		T activity = Robolectric.buildActivity(cls, intent.setClass(RuntimeEnvironment.getApplication(), cls)).setup().get();
+		settle();
+		return activity;
+	}
+
+	/** The activity the given one started last (and clears it), created and set up. */
+	public static Activity next(Activity from) {
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		assertTrue("no activity started", intent != null);
+		try {
+			return start(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
+		} catch (ClassNotFoundException e) {
+			throw new RuntimeException(e);
+		}
+	}
+
+	public static String toast() {
+		return ShadowToast.getTextOfLatestToast();
+	}
+
+	public static void click(Activity activity, int id) {
+		assertTrue("click " + id, activity.findViewById(id).performClick());
+		settle();
+	}
+
+	/** Clicks the first visible view showing exactly this text. */
+	public static void clickText(Activity activity, String text) {
+		View view = find(activity.getWindow().getDecorView(), text);
+		assertTrue("no view shows " + text, view != null && view.performClick());
+		settle();
+	}
+
+	private static View find(View view, String text) {
+		if (view.getVisibility() != View.VISIBLE) {
+			return null;
+		}
+		if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+			return view;
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			View found = find(((ViewGroup) view).getChildAt(i), text);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+
+	public static void type(Activity activity, int id, String text) {
+		((TextView) activity.findViewById(id)).setText(text);
+	}
+
+	/** Calls the stand-in directly (test data): act with key/value pairs, returns "data". */
+	public static JsonElement api(String act, String... kv) {
+		try {
+			StringBuilder body = new StringBuilder();
+			for (int i = 0; i < kv.length; i += 2) {
+				body.append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8")).append('&');
+			}
+			HttpURLConnection c = (HttpURLConnection) new URL(server().url() + "index.php?app=api&act=" + act).openConnection();
+			c.setDoOutput(true);
+			c.getOutputStream().write(body.toString().getBytes(StandardCharsets.UTF_8));
+			JsonObject reply = JsonParser.parseString(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+			assertTrue(act + ": " + reply, reply.get("error").getAsInt() == 0);
+			return reply.get("data");
+		} catch (java.io.IOException e) {
+			throw new RuntimeException(e);
+		}
+	}
+
+	/** Registers a member at the stand-in and returns the USER it answers. */
+	public static USER member(String name, String mobile) {
+		return new Gson().fromJson(api("member_register", "name", name, "mobile", mobile, "password", "123456"), USER.class);
+	}
+
+	/** Stores the member as the app's logged-in user, as LoginActivity does after a login. */
+	public static USER login(USER user) {
+		ESPreference.getInstance(RuntimeEnvironment.getApplication()).setUser(user);
+		return user;
 	}
 
 	/** The visible texts of an activity's window, in layout order. */

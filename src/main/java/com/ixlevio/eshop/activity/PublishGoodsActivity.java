@@ -236,6 +236,9 @@ public class PublishGoodsActivity extends BaseActivity implements NetworkListene
             case 12:
                 if (data != null && data.getExtras() != null) {
                     File file = photoPicker2.getImage(data);
+                    // Pictures sent with an edit replace the goods' old ones.
+                    if (files.isEmpty())
+                        pics.clear();
                     files.add(file);
                     PIC pic = new PIC();
                     pic.setPic("file://" + file.getAbsolutePath());
@@ -269,7 +272,7 @@ public class PublishGoodsActivity extends BaseActivity implements NetworkListene
     @Override
     public void onResponseSuccess(String url, Object data) {
         if (url.contains(APIInterface.PUBLISH_GOODS_API)) {
-            LZToast.getInstance(mContext).showToast("发布成功");
+            LZToast.getInstance(mContext).showToast(publishGoodsModel.status.msg);
             setResult(RESULT_OK);
             finish();
         }

@@ -15,11 +15,11 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Edits the stored user's own profile fields. The user the server sends back replaces the stored
- * one.
+ * Edits the stored user's own profile fields (the mobile number, an account key, is not one of
+ * them). The user the server sends back replaces the stored one.
  */
 public class UserInfoActivity extends BaseActivity implements NetworkListener {
-    private EditText realNameView, mobileView, qqView, weixinView, alipayView, taobaoView;
+    private EditText realNameView, qqView, weixinView, alipayView, taobaoView;
     private CommonModel commonModel;
 
     @Override
@@ -34,14 +34,12 @@ public class UserInfoActivity extends BaseActivity implements NetworkListener {
     private void initView() {
         initTitle("个人信息");
         realNameView = (EditText) findViewById(R.id.real_name_view);
-        mobileView = (EditText) findViewById(R.id.mobile_view);
         qqView = (EditText) findViewById(R.id.qq_view);
         weixinView = (EditText) findViewById(R.id.weixin_view);
         alipayView = (EditText) findViewById(R.id.alipay_view);
         taobaoView = (EditText) findViewById(R.id.taobao_view);
         USER user = preference.getUser();
         realNameView.setText(user.getReal_name());
-        mobileView.setText(user.getMobile());
         qqView.setText(user.getQq());
         weixinView.setText(user.getWeixin());
         alipayView.setText(user.getAlipay());
@@ -52,7 +50,6 @@ public class UserInfoActivity extends BaseActivity implements NetworkListener {
             public void onClick(View v) {
                 Map<String, String> params = new HashMap<String, String>();
                 params.put("real_name", realNameView.getText().toString());
-                params.put("mobile", mobileView.getText().toString());
                 params.put("qq", qqView.getText().toString());
                 params.put("weixin", weixinView.getText().toString());
                 params.put("alipay", alipayView.getText().toString());
