@@ -182,7 +182,7 @@ public class PublishGoodsActivity extends BaseActivity implements NetworkListene
             LZToast.getInstance(mContext).showToast("请填写库存");
         } else if (pics.size() == 0) {
             LZToast.getInstance(mContext).showToast("请至少添加一张商品图片");
-        } else if (TextUtils.isEmpty(checkedColors()) || TextUtils.isEmpty(checkedSizes())) {
+        } else if (goods == null && (TextUtils.isEmpty(checkedColors()) || TextUtils.isEmpty(checkedSizes()))) {
             LZToast.getInstance(mContext).showToast("请选择颜色尺码");
         } else {
             isPass = true;
@@ -207,8 +207,11 @@ public class PublishGoodsActivity extends BaseActivity implements NetworkListene
         params.put("stocks", text(stocksView));
         params.put("weight", text(weightView));
         params.put("description", text(descriptionView));
-        params.put("colors", checkedColors());
-        params.put("sizes", checkedSizes());
+        // An edit without a new choice keeps the goods' colours and sizes.
+        if (!TextUtils.isEmpty(checkedColors()))
+            params.put("colors", checkedColors());
+        if (!TextUtils.isEmpty(checkedSizes()))
+            params.put("sizes", checkedSizes());
         params.put("group_ids", TextUtils.join(",", groupIds));
         for (int i = 0; i < files.size(); i++) {
             params.put("pic" + i, files.get(i));
