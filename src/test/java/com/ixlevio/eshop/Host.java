@@ -113,19 +113,24 @@ public abstract class Host {
 		settle();
 	}
 
-	/** Clicks the first visible view showing exactly this text. */
+	/** Clicks the first visible view showing exactly this text that, or whose nearest parent with a listener, takes clicks. */
 	public static void clickText(Activity activity, String text) {
 		View view = find(activity.getWindow().getDecorView(), text);
 		assertTrue("no view shows " + text, view != null && view.performClick());
 		settle();
 	}
 
-	private static View find(View view, String text) {
+	/** The first visible view under this one showing exactly this text, or null. */
+	static View find(View view, String text) {
 		if (view.getVisibility() != View.VISIBLE) {
 			return null;
 		}
 		if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-			return view;
+			for (Object v = view; v instanceof View; v = ((View) v).getParent()) {
+				if (((View) v).hasOnClickListeners()) {
+					return (View) v;
+				}
+			}
 		}
 		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
 			View found = find(((ViewGroup) view).getChildAt(i), text);
@@ -171,8 +176,13 @@ public abstract class Host {
 
 	/** The visible texts of an activity's window, in layout order. */
 	public static String texts(Activity activity) {
+		return texts(activity.getWindow().getDecorView());
+	}
+
+	/** The visible texts under a view (a page, a row, a pop-up), in layout order. */
+	public static String texts(View view) {
 		StringBuilder sb = new StringBuilder();
-		collect(activity.getWindow().getDecorView(), sb);
+		collect(view, sb);
 		return sb.toString();
 	}
 
