@@ -10,6 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.easemob.chat.EMChatManager;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
@@ -17,6 +19,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.ixlevio.eshop.bean.USER;
 import com.ixlevio.eshop.utils.ESPreference;
+import com.lizhi.library.utils.VolleyUtil;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -25,10 +28,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 import server.ShopServer;
@@ -40,6 +45,8 @@ import server.ShopServer;
 @RunWith(RobolectricTestRunner.class)
 public abstract class Host {
 	private static ShopServer server;
+	/** Sequence number of the app's first Volley request in this test; earlier ones belong to other tests. */
+	private static int firstRequest;
 
 	/** Starts the stand-in once and points APIInterface.SERVER at it; call before the app's classes load. */
 	public static ShopServer server() {
@@ -53,6 +60,7 @@ public abstract class Host {
 	@Before
 	public void freshApp() {
 		server().sessions.clear();
+		firstRequest = VolleyUtil.getQueue(RuntimeEnvironment.getApplication()).getSequenceNumber();
 		ESPreference.preference = null;
 		ESPreference.shopCarts = null;
 		EMChatManager.getInstance().logout();
@@ -84,7 +92,21 @@ public abstract class Host {
 				throw new RuntimeException(e);
 			}
 		}
-		until("", () -> true);
+		until("replies handled", Host::replied);
+	}
+
+	/** True when every Volley request of this test has had its reply handled on the main looper. */
+	private static boolean replied() {
+		try {
+			Field f = RequestQueue.class.getDeclaredField("mCurrentRequests");
+			f.setAccessible(true);
+			Set<?> inFlight = (Set<?>) f.get(VolleyUtil.getQueue(RuntimeEnvironment.getApplication()));
+			synchronized (inFlight) {
+				return inFlight.stream().allMatch(r -> ((Request<?>) r).getSequence() < firstRequest);
+			}
+		} catch (ReflectiveOperationException e) {
+			throw new RuntimeException(e);
+		}
 	}
 
 	public static <T extends Activity> T start(Class<T> cls, Intent intent) {

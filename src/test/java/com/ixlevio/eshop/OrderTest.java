@@ -127,6 +127,10 @@ public class OrderTest extends Host {
 		return ((TextView) row(list, i).findViewById(id)).getText().toString();
 	}
 
+	static String labels(Activity list, int i) {
+		return rowText(list, i, R.id.status_view) + " " + rowText(list, i, R.id.button2) + " " + rowText(list, i, R.id.button3);
+	}
+
 	/** Picks the first province, city and district in the region dialogs. */
 	static void region(Activity form) {
 		form.findViewById(R.id.district_view).performClick();
@@ -266,28 +270,32 @@ public class OrderTest extends Host {
 	@Test
 	public void myOrdersCancelPayTrackAndConfirmReceipt() {
 		USER s = seller("15"), u = login(someone());
-		String shipped = order(u, s, "order_paid", "order_deliver"), toPay = order(u, s), toCancel = order(u, s);
+		String toPay = order(u, s), shipped = order(u, s, "order_paid", "order_deliver");
+		order(u, s, "order_paid", "order_deliver");
+		String toCancel = order(u, s);
 		Activity list = fromMemberPage("我的订单");
 		assertTrue(texts(list).contains("我购买的订单"));
-		assertEquals("未支付", rowText(list, 0, R.id.status_view));
+		// down to the oldest order and back up: rows are reused, each shows its own order's buttons
+		assertEquals("未支付 取消订单 付款", labels(list, 3));
+		assertEquals("未支付 取消订单 付款", labels(list, 0));
 
 		tap(list, 0, R.id.button2);
 		assertEquals("订单已取消", toast());
 		assertEquals(-1, status(toCancel));
 		assertEquals("取消", rowText(list, 0, R.id.status_view));
 
-		tap(list, 1, R.id.button3);
+		tap(list, 3, R.id.button3);
 		assertEquals("支付未完成", toast());
 		assertEquals(0, status(toPay));
 		PayService.paid = true;
 		try {
-			tap(list, 1, R.id.button3);
+			tap(list, 3, R.id.button3);
 		} finally {
 			PayService.paid = false;
 		}
 		assertEquals("支付成功", toast());
 		assertEquals(1, status(toPay));
-		assertEquals("未发货", rowText(list, 1, R.id.status_view));
+		assertEquals("未发货", rowText(list, 3, R.id.status_view));
 
 		tap(list, 2, R.id.button2);
 		assertEquals("快递公司：顺丰速运\n物流单号：SF100", toast());
@@ -410,4 +418,5 @@ public class OrderTest extends Host {
 		assertEquals(0, status(unpaid));
 		assertEquals("", serverOrder(unpaid).get("shipping_number").getAsString());
 	}
+
 }

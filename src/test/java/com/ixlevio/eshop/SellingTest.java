@@ -11,6 +11,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -88,12 +89,13 @@ public class SellingTest extends Host {
 		settle();
 	}
 
-	/** In the open spec pop-up: ticks these entries and confirms. */
+	/** In the open spec pop-up: ticks just these entries and confirms. */
 	static void choose(String... names) {
 		View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-		System.out.println("POPUP " + texts(popup) + " / " + popup.isShown());
-		for (String name : names) {
-			((CheckBox) find(popup, name)).setChecked(true);
+		ViewGroup boxes = popup.findViewById(R.id.radomLL);
+		for (int i = 0; i < boxes.getChildCount(); i++) {
+			CheckBox box = (CheckBox) boxes.getChildAt(i);
+			box.setChecked(java.util.Arrays.asList(names).contains(box.getText().toString()));
 		}
 		find(popup, "确定").performClick();
 		settle();
@@ -270,6 +272,14 @@ public class SellingTest extends Host {
 		Activity publish = next(add);
 		click(publish, R.id.spec_view);
 		Activity spec = next(publish);
+		clickText(spec, "确定");
+		back(publish, spec);
+		// a second run: nothing chosen yet, and the server's colours are offered again
+		click(publish, R.id.spec_view);
+		spec = next(publish);
+		clickText(spec, "确定");
+		assertEquals("请至少选择一种规格", toast());
+		assertFalse(spec.isFinishing());
 		click(spec, R.id.color_fr);
 		choose();
 		assertEquals("请至少选择一种规格", toast());

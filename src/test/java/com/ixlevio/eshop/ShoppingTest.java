@@ -3,16 +3,17 @@ package com.ixlevio.eshop;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -45,7 +46,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
-import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Predicate;
@@ -227,13 +227,15 @@ public class ShoppingTest extends Host {
 	@Test
 	public void shopPageShowsGoodsAndFollows() {
 		USER seller = owner("茶庄" + id, 2);
-		goods(seller, "龙井" + id, "88", "60", "9");
+		JsonObject g = goods(seller, "龙井" + id, "88", "60", "9");
 		USER buyer = login(owner("便利店" + id, 1));
 		MainActivity main = start(MainActivity.class, new Intent());
 		tap(feedRow(main, "龙井" + id));
 		OtherShopActivity shop = (OtherShopActivity) next(main);
 		String texts = texts(shop);
 		assertTrue(texts, texts.contains("茶庄" + id) && texts.contains("龙井" + id));
+		tap(row(shop, "龙井" + id));
+		assertEquals(s(g, "id"), started(GoodsDetailActivity.class).getStringExtra("goods_id"));
 		TextView follow = shop.findViewById(R.id.follow_shop_btn);
 		tap(follow);
 		assertEquals("关注成功", toast());
@@ -247,7 +249,7 @@ public class ShoppingTest extends Host {
 	}
 
 	@Test
-	public void goodsDetailShowsPricesSpecsAndSavesAPhoto() throws Exception {
+	public void goodsDetailShowsPricesSpecsAndSavesAPhoto() {
 		USER seller = owner("鞋铺" + id, 2);
 		JsonObject g = goods(seller, "帆布鞋" + id, "50", "30", "5");
 		MainActivity main = start(MainActivity.class, new Intent());
@@ -277,7 +279,7 @@ public class ShoppingTest extends Host {
 		JsonObject g = goods(owner("布艺" + id, 2), "抱枕" + id, "40", "25", "5");
 		GoodsDetailActivity d = detail(g);
 		buy(d, "蓝", "M", 2);
-		buy(d, "蓝", "M", 6);
+		buy(d, "蓝", "M", 4);
 		assertEquals("库存不足", toast());
 		List<SHOP_CART> carts = ESPreference.getShopCarts(d);
 		assertEquals(1, carts.size());
@@ -326,18 +328,19 @@ public class ShoppingTest extends Host {
 
 	@Test
 	public void cartLinesMergeByGoodsColourAndSizeWithinStock() {
-		ESPreference p = ESPreference.getInstance(RuntimeEnvironment.getApplication());
-		assertTrue(p.addShopCart(null, line("1", "a", "红", 2), 5));
-		assertTrue(p.addShopCart(null, line("1", "a", "红", 3), 5));
-		assertFalse(p.addShopCart(null, line("1", "a", "红", 1), 5));
-		assertTrue(p.addShopCart(null, line("1", "a", "蓝", 1), 5));
-		assertTrue(p.addShopCart(null, line("2", "b", "红", 1), 5));
-		ESPreference.shopCarts = null;
-		List<SHOP_CART> carts = ESPreference.getShopCarts(null);
-		assertEquals(2, carts.size());
+		Context app = RuntimeEnvironment.getApplication();
+		ESPreference p = ESPreference.getInstance(app);
+		assertTrue(p.addShopCart(app, line("1", "a", "红", 2), 5));
+		assertTrue(p.addShopCart(app, line("1", "a", "红", 3), 5));
+		assertFalse(p.addShopCart(app, line("1", "a", "红", 1), 5)); // 5 + 1 past the stock of 5
+		assertTrue(p.addShopCart(app, line("1", "a", "蓝", 1), 5));
+		assertTrue(p.addShopCart(app, line("2", "b", "红", 1), 5));
+		ESPreference.shopCarts = null; // read back from the stored cart
+		List<SHOP_CART> carts = ESPreference.getShopCarts(app);
+		assertEquals("a b", carts.get(0).getId() + " " + carts.get(1).getId());
 		assertEquals(5, carts.get(0).getGoodses().get(0).getQuantity());
 		assertEquals(1, carts.get(0).getGoodses().get(1).getQuantity());
-		assertEquals(6, p.getShopCartQuantity(null) - carts.get(1).getGoodses().get(0).getQuantity());
+		assertEquals(7, p.getShopCartQuantity(app));
 	}
 
 	private static SHOP_GOODS line(String goodsId, String shopId, String color, int quantity) {
@@ -356,9 +359,9 @@ public class ShoppingTest extends Host {
 		JsonObject g = goods(seller, "玫瑰" + id, "9", "", "9");
 		click(detail(g), R.id.share_btn);
 		assertTrue(shared().endsWith("玫瑰" + id + " " + server().url() + "index.php?app=goods&act=detail&goods_id=" + s(g, "id")));
-		click(start(OtherShopActivity.class, new Intent().putExtra("shop_id", s(g, "shop_id"))), R.id.share_btn);
-		String t = shared(); System.out.println("DBG " + t);
-		assertTrue(t.endsWith("花店" + id + " " + server().url() + "index.php?app=eshop&act=other_shop_index&shop_id=" + s(g, "shop_id")));
+		OtherShopActivity shop = start(OtherShopActivity.class, new Intent().putExtra("shop_id", s(g, "shop_id")));
+		tap(view(shop, ImageView.class, v -> v.getId() == R.id.share_btn)); // the page's own, not a goods row's
+		assertTrue(shared().endsWith("花店" + id + " " + server().url() + "index.php?app=eshop&act=other_shop_index&shop_id=" + s(g, "shop_id")));
 	}
 
 	@Test

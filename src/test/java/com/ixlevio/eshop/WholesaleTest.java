@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.app.Instrumentation;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -129,7 +128,6 @@ public class WholesaleTest extends Host {
 		back(groups, input);
 		assertEquals("大客户", s(server().groups.stream().filter(g -> s(g, "shop_id").equals("" + w.getShop_id())).findFirst().get(), "name"));
 		click(row(groups, 0), R.id.del_btn);
-		System.err.println("DBG " + org.robolectric.shadows.ShadowToast.showedToast("删除成功") + org.robolectric.shadows.ShadowToast.showedToast("分组添加成功")+ org.robolectric.shadows.ShadowToast.shownToastCount());
 		assertEquals("删除成功", toast());
 		assertFalse(texts(groups).contains("大客户"));
 		assertTrue(server().groups.stream().noneMatch(g -> s(g, "shop_id").equals("" + w.getShop_id())));
@@ -293,8 +291,7 @@ public class WholesaleTest extends Host {
 	static MainActivity memberPage(USER user) {
 		login(user);
 		MainActivity main = start(MainActivity.class, new Intent());
-		assertTrue(((ViewGroup) main.findViewById(R.id.tabs)).getChildAt(2).performClick());
-		settle();
+		clickText(main, "会员");
 		return main;
 	}
 

@@ -104,16 +104,12 @@ public class PublishGoodsActivity extends BaseActivity implements NetworkListene
         specView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Empty lists make ColorSizeActivity offer the server's colours and sizes. It fetches
-                // them only while none are stored, and its first run stores an empty list.
-                if (preference.getColors() != null && preference.getColors().length == 0)
-                    preference.setColors(null);
-                if (preference.getSizes() != null && preference.getSizes().length == 0)
-                    preference.setSizes(null);
                 Intent intent = new Intent(mContext, ColorSizeActivity.class);
                 Bundle bundle = new Bundle();
-                bundle.putSerializable("colors", (Serializable) colors);
-                bundle.putSerializable("sizes", (Serializable) sizes);
+                // ColorSizeActivity labels the lists it gets by their checked entries, so a list
+                // with none checked goes as an empty one.
+                bundle.putSerializable("colors", (Serializable) (checkedColors().isEmpty() ? new ArrayList<COLOR>() : colors));
+                bundle.putSerializable("sizes", (Serializable) (checkedSizes().isEmpty() ? new ArrayList<SIZE>() : sizes));
                 intent.putExtras(bundle);
                 startActivityForResult(intent, SPEC_REQUEST);
             }

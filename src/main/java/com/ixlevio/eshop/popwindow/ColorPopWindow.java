@@ -110,8 +110,9 @@ public class ColorPopWindow extends CustomPopWindow {
      * This must run before the add button is used, because mColors starts null.
      */
     public void initColors(List<COLOR> colors) {
-        // The first call seeds preferences from the given list.
-        if(ESPreference.getInstance(mContext).getColors()==null){
+        // Preferences are seeded from the given list while they hold none, so the caller's empty
+        // list on a first run is replaced by the fetched one.
+        if(ESPreference.getInstance(mContext).getColors()==null||ESPreference.getInstance(mContext).getColors().length==0){
             ESPreference.getInstance(mContext).setColors(colors.toArray(new COLOR[colors.size()]));
         }
         // When preferences hold more entries than were passed, the stored list is used and only

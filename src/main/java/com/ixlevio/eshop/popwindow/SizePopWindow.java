@@ -109,8 +109,9 @@ public class SizePopWindow extends CustomPopWindow {
      * This must be called before the add button is used, because mSizes starts null.
      */
     public void initSizes(List<SIZE> sizes) {
-        // The first call seeds preferences from the given list.
-        if(ESPreference.getInstance(mContext).getSizes()==null){
+        // Preferences are seeded from the given list while they hold none, so the caller's empty
+        // list on a first run is replaced by the fetched one.
+        if(ESPreference.getInstance(mContext).getSizes()==null||ESPreference.getInstance(mContext).getSizes().length==0){
             ESPreference.getInstance(mContext).setSizes(sizes.toArray(new SIZE[sizes.size()]));
         }
         // When more sizes are stored than passed, the stored list wins and only its first entry is
