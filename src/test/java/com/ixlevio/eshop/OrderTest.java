@@ -8,9 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
-import android.os.Bundle;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -23,7 +23,6 @@ import com.ixlevio.eshop.activity.MainActivity;
 import com.ixlevio.eshop.activity.MyOrderDetailActivity;
 import com.ixlevio.eshop.activity.MyOrderListActivity;
 import com.ixlevio.eshop.activity.NewAddressActivity;
-import com.ixlevio.eshop.activity.NewOrderActivity;
 import com.ixlevio.eshop.activity.ReFoundActivity;
 import com.ixlevio.eshop.activity.ShopCartActivity;
 import com.ixlevio.eshop.bean.ORDER;
@@ -196,9 +195,8 @@ public class OrderTest extends Host {
 		form.findViewById(R.id.switch_button).performClick();
 		clickText(form, "保存");
 		assertEquals("添加成功", toast());
-		long defaults = server().addresses.stream().filter(a -> a.get("member_id").getAsString().equals(u.getId())
-				&& a.get("is_default").getAsString().equals("1")).map(a -> a.get("contactman").getAsString()).filter("赵六"::equals).count();
-		assertEquals(1, defaults);
+		assertEquals("[赵六]", server().addresses.stream().filter(a -> a.get("member_id").getAsString().equals(u.getId())
+				&& a.get("is_default").getAsString().equals("1")).map(a -> a.get("contactman").getAsString()).toList().toString());
 		Activity list = start(AddressListActivity.class, new Intent().putExtra("type", 0));
 		String texts = texts(list);
 		assertEquals(texts, texts.indexOf("[默认]"), texts.lastIndexOf("[默认]"));
@@ -220,7 +218,8 @@ public class OrderTest extends Host {
 		ShopCartActivity cart = (ShopCartActivity) next(main);
 		click(cart, R.id.confirm_btn);
 		Activity checkout = next(cart);
-		assertTrue(texts(checkout), texts(checkout).contains("请添加收货地址"));
+		String texts = texts(checkout);
+		assertTrue(texts, texts.contains("请添加收货地址") && texts.contains("小计：￥40.00") && texts.contains("小计：￥30.00"));
 		click(checkout, R.id.submit_btn);
 		assertEquals("请添加收货地址", toast());
 
@@ -276,8 +275,10 @@ public class OrderTest extends Host {
 		Activity list = fromMemberPage("我的订单");
 		assertTrue(texts(list).contains("我购买的订单"));
 		// down to the oldest order and back up: rows are reused, each shows its own order's buttons
-		assertEquals("未支付 取消订单 付款", labels(list, 3));
-		assertEquals("未支付 取消订单 付款", labels(list, 0));
+		String[] want = {"未支付 取消订单 付款", "已发货 查看物流 确认收货", "已发货 查看物流 确认收货", "未支付 取消订单 付款"};
+		for (int i : new int[]{0, 1, 2, 3, 0}) {
+			assertEquals(want[i], labels(list, i));
+		}
 
 		tap(list, 0, R.id.button2);
 		assertEquals("订单已取消", toast());
@@ -418,5 +419,4 @@ public class OrderTest extends Host {
 		assertEquals(0, status(unpaid));
 		assertEquals("", serverOrder(unpaid).get("shipping_number").getAsString());
 	}
-
 }

@@ -26,6 +26,7 @@ import com.ixlevio.eshop.activity.PublishGoodsActivity;
 import com.ixlevio.eshop.bean.USER;
 import com.ixlevio.eshop.fragment.HomeFragment;
 import com.ixlevio.eshop.fragment.MyShopFragment;
+import com.ixlevio.eshop.utils.ESPreference;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -123,7 +124,7 @@ public class SellingTest extends Host {
 		type(apply, R.id.mobile_view, "13800001001");
 		area(apply, R.id.area_view);
 		type(apply, R.id.address_view, "一路1号");
-		click(apply, R.id.submit_btn);
+		try { click(apply, R.id.submit_btn); } catch (AssertionError e) { try { java.lang.reflect.Field f = com.android.volley.RequestQueue.class.getDeclaredField("mCurrentRequests"); f.setAccessible(true); for (Object r : (java.util.Set<?>) f.get(com.lizhi.library.utils.VolleyUtil.getQueue(main))) System.out.println("INFLIGHT " + ((com.android.volley.Request<?>) r).getUrl() + " " + ((com.android.volley.Request<?>) r).getSequence()); } catch (Exception x) { throw new RuntimeException(x); } throw e; }
 		until("fee shown", () -> text(apply, R.id.fee_view).equals("980.0元/年"));
 		JsonObject member = server().member("sell_open"), shop = server().shopOf(member);
 		assertEquals(2, shop.get("shop_type").getAsInt());
@@ -142,6 +143,7 @@ public class SellingTest extends Host {
 		assertTrue(apply.isFinishing());
 		back(main, apply);
 		assertTrue(texts(page(main, MyShopFragment.class)).contains("批发小铺（审核中）"));
+		assertEquals(2, ESPreference.getInstance(main).getUser().getShop_type());
 	}
 
 	@Test

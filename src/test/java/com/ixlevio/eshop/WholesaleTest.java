@@ -277,7 +277,10 @@ public class WholesaleTest extends Host {
 		api("order_receive", "sign", buyer.getSign(), "order_id", o);
 	}
 
-	/** The app started by the user (null: nobody logged in), then a shop page opened as a feed row opens it; the toast of its apply button. */
+	/**
+	 * The app started by the user (null: nobody logged in), then a shop page opened as a feed row opens it; the toast
+	 * of its apply button. The shop page's request has no sign: the stand-in knows the viewer from the feed's request.
+	 */
 	static String applyAs(USER user, String shopId) {
 		login(user);
 		start(MainActivity.class, new Intent());

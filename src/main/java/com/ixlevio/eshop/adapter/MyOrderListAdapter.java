@@ -140,6 +140,8 @@ public class MyOrderListAdapter extends ListBaseAdapter<ORDER> {
                 viewHolder.buttonGroup.setVisibility(View.VISIBLE);
                 viewHolder.button2.setVisibility(View.VISIBLE);
                 viewHolder.button3.setVisibility(View.VISIBLE);
+                viewHolder.button2.setText("取消订单");
+                viewHolder.button3.setText("付款");
                 viewHolder.button2.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -146,6 +146,8 @@ public class MyShopFragment extends BaseFragment implements NetworkListener, Goo
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
+		// 开零售店提交后开铺页直接关闭，不带 RESULT_OK：每次返回都重新加载
+		loadData();
 		if (resultCode != Activity.RESULT_OK) {
 			return;
 		}
@@ -159,7 +161,6 @@ public class MyShopFragment extends BaseFragment implements NetworkListener, Goo
 			intent.putExtra("right_text", "取消关注");
 			startActivity(intent);
 		}
-		loadData();
 	}
 
 	@Override
@@ -227,6 +228,13 @@ public class MyShopFragment extends BaseFragment implements NetworkListener, Goo
 	public void onResponseSuccess(String method, Object data) {
 		if (method.contains(APIInterface.MY_SHOP_API)) {
 			shop = myShopModel.getShop();
+			// 开铺、升级后本地用户的店铺随服务器
+			USER user = preference.getUser();
+			if (shop != null && user.getShop_type() != shop.getShop_type()) {
+				user.setShop_id(Integer.parseInt(shop.getId()));
+				user.setShop_type(shop.getShop_type());
+				preference.setUser(user);
+			}
 			showShop();
 		} else {
 			loadData();
