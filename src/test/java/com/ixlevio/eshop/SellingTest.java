@@ -124,7 +124,7 @@ public class SellingTest extends Host {
 		type(apply, R.id.mobile_view, "13800001001");
 		area(apply, R.id.area_view);
 		type(apply, R.id.address_view, "一路1号");
-		try { click(apply, R.id.submit_btn); } catch (AssertionError e) { try { java.lang.reflect.Field f = com.android.volley.RequestQueue.class.getDeclaredField("mCurrentRequests"); f.setAccessible(true); for (Object r : (java.util.Set<?>) f.get(com.lizhi.library.utils.VolleyUtil.getQueue(main))) System.out.println("INFLIGHT " + ((com.android.volley.Request<?>) r).getUrl() + " " + ((com.android.volley.Request<?>) r).getSequence()); } catch (Exception x) { throw new RuntimeException(x); } throw e; }
+		click(apply, R.id.submit_btn);
 		until("fee shown", () -> text(apply, R.id.fee_view).equals("980.0元/年"));
 		JsonObject member = server().member("sell_open"), shop = server().shopOf(member);
 		assertEquals(2, shop.get("shop_type").getAsInt());
