@@ -68,16 +68,19 @@ public abstract class Host {
 
 	/** Runs the main looper until the condition holds (replies come from the server's and Volley's threads). */
 	public static void until(String what, BooleanSupplier condition) {
-		for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
+		// The condition is read after each run of the looper: a reply handled there may send a new request.
+		for (int i = 0; i < 300; i++) {
 			shadowOf(Looper.getMainLooper()).idle();
+			if (condition.getAsBoolean()) {
+				return;
+			}
 			try {
 				Thread.sleep(20);
 			} catch (InterruptedException e) {
 				throw new RuntimeException(e);
 			}
 		}
-		shadowOf(Looper.getMainLooper()).idle();
-		assertTrue(what, condition.getAsBoolean());
+		assertTrue(what, false);
 	}
 
 	/** Lets pending requests finish: runs the looper until the server has been quiet for a moment. */

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -21,7 +22,6 @@ import com.billing.PayService;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.ixlevio.eshop.activity.MainActivity;
-import com.ixlevio.eshop.activity.OtherShopActivity;
 import com.ixlevio.eshop.activity.PublishGoodsActivity;
 import com.ixlevio.eshop.bean.USER;
 import com.ixlevio.eshop.fragment.HomeFragment;
@@ -228,6 +228,7 @@ public class SellingTest extends Host {
 	public void publishGoodsWithPictureSpecsAndViewers() {
 		USER seller = seller("sell_pub", "13800001005", "2");
 		MainActivity main = start(MainActivity.class, new Intent());
+		((ViewPager) main.findViewById(R.id.view_pager)).setCurrentItem(1);
 		tap(page(main, MyShopFragment.class), R.id.add_goods_btn);
 		Activity add = next(main);
 		click(add, R.id.self_goods_view);
@@ -260,8 +261,13 @@ public class SellingTest extends Host {
 		assertEquals("[\"黑色\"] [\"M\",\"L\"] 1 120.0 5 1", g.get("colors") + " " + g.get("sizes") + " "
 				+ g.getAsJsonArray("pics").size() + " " + g.get("wholesale_price") + " " + g.get("wholesale_min_buy") + " " + g.get("can_wholesale"));
 		assertTrue(texts(page(main, MyShopFragment.class)).contains("羊毛衫"));
-		assertTrue(texts(start(OtherShopActivity.class, new Intent().putExtra("shop_id", g.get("shop_id").getAsString()))).contains("羊毛衫"));
-		assertTrue(texts(page(start(MainActivity.class, new Intent()), HomeFragment.class)).contains("羊毛衫"));
+		((ViewPager) main.findViewById(R.id.view_pager)).setCurrentItem(0);
+		settle();
+		ListView feed = page(main, HomeFragment.class).findViewById(R.id.list_view);
+		View row = feed.getAdapter().getView(0, null, feed);
+		assertTrue(texts(row).contains("羊毛衫"));
+		row.performClick();
+		assertTrue(texts(next(main)).contains("羊毛衫"));
 	}
 
 	@Test

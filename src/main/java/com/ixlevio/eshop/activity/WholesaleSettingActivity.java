@@ -181,14 +181,7 @@ public class WholesaleSettingActivity extends BaseActivity implements NetworkLis
         {
             if (resellers.get(i).isChecked())
             {
-                if (i < resellers.size() - 1 && i != 0)
-                {
-                    string += resellers.get(i).getId() + ",";
-
-                } else
-                {
-                    string += resellers.get(i).getId();
-                }
+                string += resellers.get(i).getId() + ",";
             }
         }
         return string.substring(0, string.length() - 1);
