@@ -1,3 +1,4 @@
+// Stand-in for the com.lizhi.library, which no registry serves; the class comment says what it does.
 package com.lizhi.library.widget;
 
 import android.content.Context;
