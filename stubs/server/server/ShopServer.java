@@ -28,7 +28,7 @@ public class ShopServer {
     public final List<JsonObject> members = new ArrayList<>(), shops = new ArrayList<>(), goods = new ArrayList<>(),
             addresses = new ArrayList<>(), follows = new ArrayList<>(), applies = new ArrayList<>(),
             groups = new ArrayList<>(), resellers = new ArrayList<>(), orders = new ArrayList<>(),
-            refunds = new ArrayList<>(), withdrawals = new ArrayList<>(), feedback = new ArrayList<>();
+            withdrawals = new ArrayList<>(), feedback = new ArrayList<>();
     /** mobile -> SMS code; sign -> member id; client address -> last valid sign (the session). */
     public final Map<String, String> sms = new HashMap<>(), signs = new HashMap<>(), sessions = new HashMap<>();
     public final Map<String, byte[]> uploads = new HashMap<>();
@@ -455,12 +455,11 @@ public class ShopServer {
                 return set(move(r, "shop_id", 1, 2, "该订单不能发货"), "shipping_company", r.get("shipping_company"),
                         "shipping_number", r.get("shipping_number"), "shipping_time", now());
             case "order_refund": {
-                JsonObject u = r.has("sign") ? need(r) : null, x = one(orders, "id", r.get("order_id")); // the app sends no sign here
-                if (x == null || u != null && !s(x, "member_id").equals(id(u))) throw fail("订单不存在");
+                JsonObject x = one(orders, "id", r.get("order_id")); // the app sends no sign here
+                if (x == null) throw fail("订单不存在");
                 if (i(x, "status") != 1 && i(x, "status") != 2) throw fail("该订单不能退货");
-                JsonObject f = o("id", nid(), "order_id", id(x), "member_id", s(x, "member_id"), "reason", r.get("reason"), "status", 0, "add_time", now());
-                refunds.add(f);
-                return set(x, "status", -2, "return_goods", f);
+                return set(x, "status", -2, "return_goods", o("id", nid(), "order_id", id(x), "member_id", s(x, "member_id"),
+                        "reason", r.get("reason"), "status", 0, "add_time", now()));
             }
             // resellers and groups
             case "reseller_apply_add": {

@@ -15,7 +15,6 @@ import java.util.Map;
 public class EMChatManager {
     private static final EMChatManager instance = new EMChatManager();
     private final Map<String, String> passwords = new HashMap<>();
-    private final Map<String, String> nicks = new HashMap<>();
     private final Map<String, Map<String, EMConversation>> conversations = new HashMap<>();
     private String currentUser;
 
@@ -47,12 +46,9 @@ public class EMChatManager {
         return currentUser;
     }
 
+    /** Nicknames are shown nowhere in this chat service, so none is kept. */
     public boolean updateCurrentUserNick(String nick) {
-        if (currentUser == null) {
-            return false;
-        }
-        nicks.put(currentUser, nick);
-        return true;
+        return currentUser != null;
     }
 
     /** Conversations live in memory already, so there is nothing to load. */
@@ -82,7 +78,7 @@ public class EMChatManager {
         }
         EMConversation conversation = ofOwner.get(userId);
         if (conversation == null) {
-            conversation = new EMConversation(userId);
+            conversation = new EMConversation();
             ofOwner.put(userId, conversation);
         }
         return conversation;

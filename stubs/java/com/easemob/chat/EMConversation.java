@@ -5,19 +5,10 @@ import java.util.List;
 
 /**
  * Stand-in for com.easemob.chat.EMConversation (Easemob chat SDK, which no registry serves): one account's
- * messages with another user (getUserName), oldest first, in the in-memory chat service.
+ * messages with another user, oldest first, in the in-memory chat service.
  */
 public class EMConversation {
-    private final String userName;
     private final List<EMMessage> messages = new ArrayList<>();
-
-    EMConversation(String userName) {
-        this.userName = userName;
-    }
-
-    public String getUserName() {
-        return userName;
-    }
 
     /** A message already in the conversation is not added twice. */
     public void addMessage(EMMessage message) {

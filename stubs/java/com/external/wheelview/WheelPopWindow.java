@@ -39,9 +39,7 @@ public class WheelPopWindow {
         new AlertDialog.Builder(context).setTitle(title).setItems(data, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                if (listener != null) {
-                    listener.onConfirm(which, data[which]);
-                }
+                listener.onConfirm(which, data[which]);
             }
         }).show();
     }

@@ -20,13 +20,8 @@ import java.util.Map;
  * small helpers for sizes, phone numbers, dates, query strings, prices and bitmaps.
  */
 public class LZUtils {
-    private static LZUtils instance;
-
     public static LZUtils getInstance(Context context) {
-        if (instance == null) {
-            instance = new LZUtils();
-        }
-        return instance;
+        return new LZUtils();
     }
 
     public static int dipToPix(Context context, float dip) {

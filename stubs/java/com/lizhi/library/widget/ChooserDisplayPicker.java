@@ -20,9 +20,7 @@ public class ChooserDisplayPicker extends TextView {
         wheel = new WheelPopWindow(context);
         wheel.setConfirmListener((index, text) -> {
             setText(text);
-            if (confirmListener != null) {
-                confirmListener.onConfirm(index, text);
-            }
+            confirmListener.onConfirm(index, text);
         });
         setOnClickListener(v -> wheel.show());
     }

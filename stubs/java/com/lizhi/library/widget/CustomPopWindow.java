@@ -56,12 +56,10 @@ public class CustomPopWindow extends PopupWindow {
         button.setTextColor(confirm ? 0xFFE4393C : 0xFF333333);
         button.setOnClickListener(v -> {
             dismiss();
-            if (onPopWindowListener != null) {
-                if (confirm) {
-                    onPopWindowListener.onConfirm();
-                } else {
-                    onPopWindowListener.onCancel();
-                }
+            if (confirm) {
+                onPopWindowListener.onConfirm();
+            } else {
+                onPopWindowListener.onCancel();
             }
         });
         return button;

@@ -70,9 +70,7 @@ public class IndicatorViewPager {
 
         public void notifyDataSetChanged() {
             pagerAdapter.notifyDataSetChanged();
-            if (indicator != null) {
-                indicator.setAdapter(this);
-            }
+            indicator.setAdapter(this);
         }
     }
 }

@@ -10,14 +10,13 @@ import com.ixlevio.eshop.R;
  * Shows the web page of the "url" extra under the "title" extra (help, about, agreements).
  */
 public class CommonWebViewActivity extends BaseActivity {
-    private WebView webView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_common_web_view);
         initTitle(getIntent().getStringExtra("title"));
-        webView = (WebView) findViewById(R.id.web_view);
+        WebView webView = (WebView) findViewById(R.id.web_view);
         // Links stay inside this screen instead of opening a browser.
         webView.setWebViewClient(new WebViewClient());
         webView.loadUrl(getIntent().getStringExtra("url"));

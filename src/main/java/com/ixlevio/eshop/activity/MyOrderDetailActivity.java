@@ -136,7 +136,7 @@ public class MyOrderDetailActivity extends BaseActivity implements NetworkListen
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("order", order);
                 intent.putExtras(bundle);
-                startActivityForResult(intent, 1);
+                startActivity(intent);
             }
         });
         refundBtn.setOnClickListener(new View.OnClickListener() {

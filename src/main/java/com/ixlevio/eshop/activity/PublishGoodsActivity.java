@@ -270,11 +270,9 @@ public class PublishGoodsActivity extends BaseActivity implements NetworkListene
 
     @Override
     public void onResponseSuccess(String url, Object data) {
-        if (url.contains(APIInterface.PUBLISH_GOODS_API)) {
-            LZToast.getInstance(mContext).showToast(publishGoodsModel.status.msg);
-            setResult(RESULT_OK);
-            finish();
-        }
+        LZToast.getInstance(mContext).showToast(publishGoodsModel.status.msg);
+        setResult(RESULT_OK);
+        finish();
     }
 
     @Override

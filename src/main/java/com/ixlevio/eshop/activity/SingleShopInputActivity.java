@@ -53,13 +53,10 @@ public class SingleShopInputActivity extends CommonInputActivity {
 
     @Override
     public void onResponseSuccess(String requestURL, Object obj) {
-        super.onResponseSuccess(requestURL, obj);
-        if (requestURL.contains(APIInterface.EDIT_SHOP_API)) {
-            LZToast.getInstance(mContext).showToast("修改成功");
-            Intent intent = new Intent();
-            intent.putExtra("content", content);
-            setResult(RESULT_OK, intent);
-            finish();
-        }
+        LZToast.getInstance(mContext).showToast("修改成功");
+        Intent intent = new Intent();
+        intent.putExtra("content", content);
+        setResult(RESULT_OK, intent);
+        finish();
     }
 }

@@ -56,13 +56,11 @@ public class UpdateShopLevelAct extends BaseActivity implements NetworkListener 
 
     @Override
     public void onResponseSuccess(String url, Object data) {
-        if (url.contains(APIInterface.UPDATE_SHOP_LEVEL_API)) {
-            upgraded();
-        }
+        upgraded();
     }
 
     /**
-     * The upgrade post is this screen's only request, so an empty reply is its success too.
+     * The upgrade post is this screen's only request, so any reply, empty or not, is its success.
      */
     @Override
     public void onEmpty() {
@@ -70,7 +68,7 @@ public class UpdateShopLevelAct extends BaseActivity implements NetworkListener 
     }
 
     private void upgraded() {
-        // The stored user buys at wholesale prices from now on.
+        // The stored user's shop is wholesale from now on.
         USER user = preference.getUser();
         user.setShop_type(SHOP.WHOLESALE);
         preference.setUser(user);

@@ -61,11 +61,9 @@ public class UserInfoActivity extends BaseActivity implements NetworkListener {
 
     @Override
     public void onResponseSuccess(String url, Object data) {
-        if (url.contains(APIInterface.USER_INFO_API)) {
-            preference.setUser(gson.fromJson(data.toString(), USER.class));
-            LZToast.getInstance(mContext).showToast("保存成功");
-            finish();
-        }
+        preference.setUser(gson.fromJson(data.toString(), USER.class));
+        LZToast.getInstance(mContext).showToast("保存成功");
+        finish();
     }
 
     @Override

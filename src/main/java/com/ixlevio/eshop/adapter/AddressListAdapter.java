@@ -38,8 +38,7 @@ public class AddressListAdapter extends ListBaseAdapter<ADDRESS> {
         convertView.findViewById(R.id.del_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (delListener != null)
-                    delListener.onDel(position);
+                delListener.onDel(position);
             }
         });
         return convertView;

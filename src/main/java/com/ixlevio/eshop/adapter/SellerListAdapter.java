@@ -42,8 +42,7 @@ public class SellerListAdapter extends ListBaseAdapter<SELLER> {
         rightBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (listener != null)
-                    listener.onRightBtnClick(position);
+                listener.onRightBtnClick(position);
             }
         });
         return convertView;

@@ -38,15 +38,13 @@ public class WholesalerListAdapter extends ListBaseAdapter<SELLER> {
         convertView.findViewById(R.id.edit_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (listener != null)
-                    listener.onEditBtnClick(position);
+                listener.onEditBtnClick(position);
             }
         });
         convertView.findViewById(R.id.del_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (listener != null)
-                    listener.onDeleteBtnClick(position);
+                listener.onDeleteBtnClick(position);
             }
         });
         return convertView;

@@ -3,17 +3,7 @@ package com.ixlevio.eshop.bean;
 import java.io.Serializable;
 
 /**
- * Return request of an order (ORDER.return_goods).
+ * Return request of an order (ORDER.return_goods). No screen shows its details, so it holds none.
  */
 public class REFUND implements Serializable {
-    private String reason;
-    private String add_time;
-
-    public String getReason() {
-        return reason;
-    }
-
-    public String getAdd_time() {
-        return add_time;
-    }
 }

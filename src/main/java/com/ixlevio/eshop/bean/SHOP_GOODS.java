@@ -102,10 +102,6 @@ public class SHOP_GOODS implements Serializable {
         this.wholesale_min_buy = wholesale_min_buy;
     }
 
-    public float getMarket_price() {
-        return market_price;
-    }
-
     public void setMarket_price(float market_price) {
         this.market_price = market_price;
     }

@@ -1,6 +1,5 @@
 package com.ixlevio.eshop.fragment;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -135,9 +134,7 @@ public class MyOrderListFragment extends BaseFragment implements NetworkListener
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		if (resultCode == Activity.RESULT_OK) {
-			load();
-		}
+		load();
 	}
 
 	@Override

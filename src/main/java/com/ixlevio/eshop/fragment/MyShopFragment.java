@@ -130,12 +130,11 @@ public class MyShopFragment extends BaseFragment implements NetworkListener, Goo
 		applyGroup.setVisibility(login && shop == null ? View.VISIBLE : View.GONE);
 		addGoodsBtn.setVisibility(shop != null ? View.VISIBLE : View.GONE);
 		titleBar.setRightText(shop != null ? "设置" : "");
+		goodses.clear();
 		if (shop == null) {
 			shopNameView.setText(login ? "您还没有店铺" : "请先登录");
-			goodses.clear();
 		} else {
 			shopNameView.setText(shop.getName() + (shop.getStatus() == SHOP.REVIEW ? "（审核中）" : ""));
-			goodses.clear();
 			if (myShopModel.getGoodses() != null) {
 				goodses.addAll(myShopModel.getGoodses());
 			}
@@ -189,7 +188,6 @@ public class MyShopFragment extends BaseFragment implements NetworkListener, Goo
 	@Override
 	public void onEdit(GOODS goods) {
 		Intent intent = new Intent(mContext, PublishGoodsActivity.class);
-		intent.putExtra("type", 0);
 		Bundle bundle = new Bundle();
 		bundle.putSerializable("shop", shop);
 		bundle.putSerializable("goods", goods);

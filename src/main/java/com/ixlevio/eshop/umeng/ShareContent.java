@@ -3,15 +3,13 @@ package com.ixlevio.eshop.umeng;
 import android.graphics.Bitmap;
 
 /**
- * What to share: title, text and link (sent as text); the picture is kept but a text share
- * carries none.
+ * What to share: title, text and link (sent as text). A text share carries no picture, so the
+ * picture setters keep nothing.
  */
 public class ShareContent {
     private String title;
     private String content;
     private String url;
-    private String imageURL;
-    private Bitmap bitmap;
 
     public String getTitle() {
         return title;
@@ -38,10 +36,8 @@ public class ShareContent {
     }
 
     public void setImageURL(String imageURL) {
-        this.imageURL = imageURL;
     }
 
     public void setBitmap(Bitmap bitmap) {
-        this.bitmap = bitmap;
     }
 }

@@ -1,6 +1,5 @@
 package com.ixlevio.eshop.umeng;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
@@ -21,10 +20,6 @@ public class ShareService {
         intent.setType("text/plain");
         intent.putExtra(Intent.EXTRA_SUBJECT, content.getTitle());
         intent.putExtra(Intent.EXTRA_TEXT, content.getContent() + " " + content.getUrl());
-        Intent chooser = Intent.createChooser(intent, "分享到");
-        if (!(mContext instanceof Activity)) {
-            chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
-        mContext.startActivity(chooser);
+        mContext.startActivity(Intent.createChooser(intent, "分享到"));
     }
 }

@@ -1,7 +1,6 @@
 package com.ixlevio.eshop.view;
 
 import android.content.Context;
-import android.util.AttributeSet;
 import android.widget.CheckBox;
 
 /**
@@ -12,9 +11,5 @@ public class CheckBoxWithPaddingFix extends CheckBox {
 
     public CheckBoxWithPaddingFix(Context context) {
         super(context);
-    }
-
-    public CheckBoxWithPaddingFix(Context context, AttributeSet attrs) {
-        super(context, attrs);
     }
 }
