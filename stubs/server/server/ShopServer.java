@@ -309,7 +309,9 @@ public class ShopServer {
             // browsing, follows
             case "home_feed": {
                 JsonObject v = user(r, false);
-                return list(rev(goods).stream().filter(g -> i(g, "status") == 1 && visible(g, v)).toList(), r, this::fullGoods);
+                JsonArray feed = list(rev(goods).stream().filter(g -> i(g, "status") == 1 && visible(g, v)).toList(), r, this::fullGoods);
+                // Nothing for the viewer comes back as empty data (HomeModel keeps its goods on an empty array).
+                return feed.isEmpty() ? "" : feed;
             }
             case "shop_search": {
                 String k = r.get("keyword").toLowerCase();
@@ -393,14 +395,15 @@ public class ShopServer {
             case "shop_apply": {
                 JsonObject u = need(r);
                 if (shopOf(u) != null) throw fail("您已申请过店铺");
+                // A wholesale application stands as a retail shop, its fee recorded, until shop_fee_paid.
                 int t = r.get("shop_type").equals("2") ? 2 : 1;
-                JsonObject sh = fill(set(blank(SHOP_STRINGS), "id", nid(), "member_id", id(u), "shop_type", t, "status", 0, "add_time", now(),
+                JsonObject sh = fill(set(blank(SHOP_STRINGS), "id", nid(), "member_id", id(u), "shop_type", 1, "status", 0, "add_time", now(),
                         "is_persoanl_shop", r.get("is_personal_shop"), "shop_fee", d(level(t), "service_fee"), "pay_status", 0, "views", 0,
                         "shipping_free_min_money", "0", "shipping_first_fee", "0", "shipping_second_fee", "0"), r,
                         "name contacter mobile province city district address type_id invite_code enterprise_name business_license_pic idcard_pic1 idcard_pic2");
                 for (String k : "enterprise idcard factory vip refund cash".split(" ")) sh.addProperty(k + "_verify", "0");
                 shops.add(sh);
-                set(u, "shop_id", Integer.parseInt(id(sh)), "shop_type", t);
+                set(u, "shop_id", Integer.parseInt(id(sh)), "shop_type", 1);
                 return shopJson(sh, u);
             }
             case "shop_edit": {
@@ -409,10 +412,8 @@ public class ShopServer {
             }
             case "shop_fee_paid", "shop_upgrade": {
                 JsonObject u = need(r), sh = myShop(u, r);
-                if (act.equals("shop_upgrade")) {
-                    set(sh, "shop_type", 2, "shop_fee", d(level(2), "service_fee"));
-                    u.addProperty("shop_type", 2);
-                }
+                set(sh, "shop_type", 2, "shop_fee", d(level(2), "service_fee"));
+                u.addProperty("shop_type", 2);
                 return shopJson(set(sh, "pay_status", 1, "pay_time", now(), "expire_time",
                         new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() + 365L * 86400000))), u);
             }

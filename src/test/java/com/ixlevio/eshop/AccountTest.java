@@ -197,6 +197,8 @@ public class AccountTest extends Host {
 		type(modify, R.id.confirm_password_view, "abc");
 		clickText(modify, "保存");
 		assertFalse(modify.isFinishing());
+		assertEquals("原密码错误", toast());
+		assertEquals(View.GONE, modify.findViewById(R.id.loading_layout).getVisibility());
 		assertEquals("123456", server().member("改密者").get("password").getAsString());
 		type(modify, R.id.old_password_view, "123456");
 		clickText(modify, "保存");
@@ -249,6 +251,7 @@ public class AccountTest extends Host {
 
 		USER wholesaler = member("批发店主", "13900000012");
 		api("shop_apply", "sign", wholesaler.getSign(), "name", "批发店", "shop_type", "2");
+		api("shop_fee_paid", "sign", wholesaler.getSign());
 		login(relogin("批发店主"));
 		page = memberPage();
 		assertTrue(shown(page, R.id.my_wholesaler_view) && shown(page, R.id.applly_ll) && !shown(page, R.id.my_supplier_view));

@@ -327,6 +327,13 @@ public class OrderTest extends Host {
 		assertEquals("退货申请成功", toast());
 		assertEquals(-2, status(id));
 		assertEquals("尺码不合适", serverOrder(id).getAsJsonObject("return_goods").get("reason").getAsString());
+		list = fromMemberPage("我的订单");
+		assertEquals("等待退款", rowText(list, 0, R.id.status_view));
+		assertEquals(View.GONE, row(list, 0).findViewById(R.id.button_group).getVisibility());
+		login(s);
+		list = fromMemberPage("店铺订单");
+		assertEquals("等待退款", rowText(list, 0, R.id.status_view));
+		assertEquals(View.GONE, row(list, 0).findViewById(R.id.button_group).getVisibility());
 	}
 
 	@Test
@@ -341,6 +348,7 @@ public class OrderTest extends Host {
 		Activity delivery = next(list);
 		clickText(delivery, "确定");
 		assertEquals("请填写物流单号", toast());
+		assertEquals("顺丰速运", ((TextView) delivery.findViewById(R.id.logistics_view)).getText().toString()); // the first, taken unless another is picked
 		delivery.findViewById(R.id.logistics_view).performClick();
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
 		type(delivery, R.id.logistics_num_view, "YT200");

@@ -25,6 +25,7 @@ import com.ixlevio.eshop.activity.MainActivity;
 import com.ixlevio.eshop.activity.PublishGoodsActivity;
 import com.ixlevio.eshop.bean.USER;
 import com.ixlevio.eshop.fragment.HomeFragment;
+import com.ixlevio.eshop.fragment.MemberFragment;
 import com.ixlevio.eshop.fragment.MyShopFragment;
 import com.ixlevio.eshop.utils.ESPreference;
 
@@ -34,10 +35,13 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 public class SellingTest extends Host {
 
-	/** A logged-in member with a shop of this type ("1" retail, "2" wholesale). */
+	/** A logged-in member with a shop of this type ("1" retail, "2" wholesale with its fee paid). */
 	static USER seller(String name, String mobile, String shopType) {
 		USER u = member(name, mobile);
 		api("shop_apply", "sign", u.getSign(), "name", name + "的店", "mobile", mobile, "shop_type", shopType);
+		if (shopType.equals("2")) {
+			api("shop_fee_paid", "sign", u.getSign());
+		}
 		return login(new Gson().fromJson(api("member_login", "name", name, "password", "123456"), USER.class));
 	}
 
@@ -124,14 +128,16 @@ public class SellingTest extends Host {
 		type(apply, R.id.mobile_view, "13800001001");
 		area(apply, R.id.area_view);
 		type(apply, R.id.address_view, "一路1号");
+		assertEquals("女装", text(apply, R.id.major_choose_view)); // the first category, taken unless another is picked
 		click(apply, R.id.submit_btn);
 		until("fee shown", () -> text(apply, R.id.fee_view).equals("980.0元/年"));
 		JsonObject member = server().member("sell_open"), shop = server().shopOf(member);
-		assertEquals(2, shop.get("shop_type").getAsInt());
+		assertEquals("1", shop.get("type_id").getAsString());
 		assertEquals(shop.get("id").getAsString(), member.get("shop_id").getAsString());
 		click(apply, R.id.pay_btn);
 		assertEquals("支付未完成", toast());
 		assertEquals(0, shop.get("pay_status").getAsInt());
+		assertEquals(1, shop.get("shop_type").getAsInt()); // retail until the fee is paid
 		assertFalse(apply.isFinishing());
 		try {
 			PayService.paid = true;
@@ -140,6 +146,7 @@ public class SellingTest extends Host {
 			PayService.paid = false;
 		}
 		assertEquals(1, shop.get("pay_status").getAsInt());
+		assertEquals(2, shop.get("shop_type").getAsInt());
 		assertTrue(apply.isFinishing());
 		back(main, apply);
 		assertTrue(texts(page(main, MyShopFragment.class)).contains("批发小铺（审核中）"));
@@ -192,6 +199,7 @@ public class SellingTest extends Host {
 		Intent share = shadowOf(main).getNextStartedActivity();
 		assertEquals(Intent.ACTION_CHOOSER, share.getAction());
 		assertTrue(((Intent) share.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT).contains("帆布包"));
+		assertEquals("text/plain", ((Intent) share.getParcelableExtra(Intent.EXTRA_INTENT)).getType()); // no picture given
 		tap(page, R.id.edit_btn);
 		Activity edit = next(main);
 		assertEquals(PublishGoodsActivity.class, edit.getClass());
@@ -343,9 +351,16 @@ public class SellingTest extends Host {
 	}
 
 	@Test
-	public void shopLevelUpgradeUnpaidKeepsTheLevel() {
-		seller("sell_level", "13800001008", "1");
+	public void unpaidWholesaleApplicantIsRetailUntilTheLevelIsPaid() {
+		USER u = member("sell_level", "13800001008");
+		api("shop_apply", "sign", u.getSign(), "name", "申请批发店", "shop_type", "2"); // the fee left unpaid
+		login(u);
 		MainActivity main = start(MainActivity.class, new Intent());
+		((ViewGroup) main.findViewById(R.id.tabs)).getChildAt(2).performClick();
+		settle();
+		View member = page(main, MemberFragment.class);
+		assertEquals(View.VISIBLE, member.findViewById(R.id.my_supplier_view).getVisibility()); // the retail menu
+		assertEquals(View.GONE, member.findViewById(R.id.my_wholesaler_view).getVisibility());
 		clickText(main, "设置");
 		Activity setting = next(main);
 		click(setting, R.id.shop_level_ll);
@@ -388,6 +403,9 @@ public class SellingTest extends Host {
 		type(setting, R.id.my_retail_price_view, "45");
 		click(setting, R.id.confirm_btn);
 		assertEquals("已上架到我的店铺", toast());
+		((ViewGroup) main.findViewById(R.id.tabs)).getChildAt(1).performClick();
+		settle();
+		assertTrue(texts(page(main, MyShopFragment.class)).contains("批发T恤"));
 		assertEquals(Activity.RESULT_OK, shadowOf(setting).getResultCode());
 		JsonObject copy = server().goods.get(server().goods.size() - 1);
 		assertEquals(source.get("id"), copy.get("parent_id"));

@@ -9,8 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Environment;
+import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -43,9 +48,11 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Predicate;
@@ -61,10 +68,13 @@ public class ShoppingTest extends Host {
 		return member("shopping" + ++m, "1366" + String.format("%07d", m));
 	}
 
-	/** A member with a shop of the type (1 retail, 2 wholesale), as a login answers it. */
+	/** A member with a shop of the type (1 retail, 2 wholesale with its fee paid), as a login answers it. */
 	private static USER owner(String shop, int type) {
 		USER u = buyer();
 		api("shop_apply", "sign", u.getSign(), "name", shop, "shop_type", "" + type);
+		if (type == 2) {
+			api("shop_fee_paid", "sign", u.getSign());
+		}
 		return new Gson().fromJson(api("member_login", "name", u.getName(), "password", "123456"), USER.class);
 	}
 
@@ -145,14 +155,29 @@ public class ShoppingTest extends Host {
 		return intent;
 	}
 
-	/** The text of the share chooser opened last. */
-	private static String shared() {
+	/** The send intent of the share chooser opened last. */
+	private static Intent sent() {
 		Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
 		Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals(Intent.ACTION_SEND, send.getAction());
 		assertEquals("E家店", send.getStringExtra(Intent.EXTRA_SUBJECT));
-		return send.getStringExtra(Intent.EXTRA_TEXT);
+		return send;
+	}
+
+	/** The text of the share chooser opened last. */
+	private static String shared() {
+		return sent().getStringExtra(Intent.EXTRA_TEXT);
+	}
+
+	/** The last share carried a picture, stored in the gallery, with its text. */
+	private static Intent withPicture(ByteArrayOutputStream gallery) {
+		Intent send = sent();
+		assertEquals("image/*", send.getType());
+		assertTrue(send.getParcelableExtra(Intent.EXTRA_STREAM).toString().startsWith(MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/"));
+		assertTrue(gallery.size() > 0);
+		gallery.reset();
+		return send;
 	}
 
 	private static GoodsDetailActivity detail(JsonObject g) {
@@ -354,14 +379,46 @@ public class ShoppingTest extends Host {
 	}
 
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE) // the shop page's picture is drawn from the screen
 	public void goodsAndShopShareThroughTheChooser() {
 		USER seller = owner("花店" + id, 2);
 		JsonObject g = goods(seller, "玫瑰" + id, "9", "", "9");
-		click(detail(g), R.id.share_btn);
-		assertTrue(shared().endsWith("玫瑰" + id + " " + server().url() + "index.php?app=goods&act=detail&goods_id=" + s(g, "id")));
+		// The host has no gallery: the two pictures stored there are written here.
+		ByteArrayOutputStream gallery = new ByteArrayOutputStream();
+		for (int i = 1; i <= 2; i++) {
+			shadowOf(RuntimeEnvironment.getApplication().getContentResolver())
+					.registerOutputStream(Uri.parse(MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/" + i), gallery);
+		}
+		GoodsDetailActivity d = detail(g);
+		String url = g.getAsJsonArray("pics").get(0).getAsJsonObject().get("pic").getAsString();
+		until("picture cached", () -> ImageLoader.getInstance().getDiskCache().get(url).exists());
+		click(d, R.id.share_btn);
+		assertTrue(withPicture(gallery).getStringExtra(Intent.EXTRA_TEXT)
+				.endsWith("玫瑰" + id + " " + server().url() + "index.php?app=goods&act=detail&goods_id=" + s(g, "id")));
 		OtherShopActivity shop = start(OtherShopActivity.class, new Intent().putExtra("shop_id", s(g, "shop_id")));
 		tap(view(shop, ImageView.class, v -> v.getId() == R.id.share_btn)); // the page's own, not a goods row's
-		assertTrue(shared().endsWith("花店" + id + " " + server().url() + "index.php?app=eshop&act=other_shop_index&shop_id=" + s(g, "shop_id")));
+		assertTrue(withPicture(gallery).getStringExtra(Intent.EXTRA_TEXT)
+				.endsWith("花店" + id + " " + server().url() + "index.php?app=eshop&act=other_shop_index&shop_id=" + s(g, "shop_id")));
+	}
+
+	@Test
+	public void feedEmptiesWhenTheServerHasNothingForTheViewer() {
+		List<JsonObject> others = new ArrayList<>(server().goods);
+		server().goods.clear(); // this test's goods are the only ones
+		try {
+			USER seller = login(owner("孤品" + id, 1));
+			JsonObject g = goods(seller, "独一件" + id, "30", "", "1");
+			MainActivity main = start(MainActivity.class, new Intent());
+			feedRow(main, "独一件" + id);
+			api("goods_offsale", "sign", seller.getSign(), "goods_id", s(g, "id"));
+			ViewPager pager = main.findViewById(R.id.view_pager);
+			pager.setCurrentItem(1);
+			pager.setCurrentItem(0);
+			settle();
+			assertEquals(0, view(main, ListView.class, l -> l.getAdapter() instanceof HomeAdapter).getAdapter().getCount());
+		} finally {
+			server().goods.addAll(0, others);
+		}
 	}
 
 	@Test
@@ -379,6 +436,45 @@ public class ShoppingTest extends Host {
 		assertEquals("已取消关注", toast());
 		assertTrue(server().follows.stream().noneMatch(f -> s(f, "member_id").equals(buyer.getId())));
 		assertFalse(texts(list).contains("书局" + id));
+	}
+
+	@Test
+	public void followsListPagesToItsEndAndReloadsOnPullDown() throws ReflectiveOperationException {
+		USER buyer = login(buyer());
+		for (int i = 0; i < 20; i++) {
+			api("follow_add", "sign", buyer.getSign(), "shop_id", "" + owner("关注" + id + "-" + i, 1).getShop_id());
+		}
+		MainActivity main = start(MainActivity.class, new Intent());
+		click(main, R.id.i_followers_view);
+		Activity list = next(main);
+		ListView rows = list.findViewById(R.id.list_view);
+		assertEquals(16, rows.getAdapter().getCount()); // one page
+		rows.setSelection(15);
+		settle();
+		assertEquals(20, rows.getAdapter().getCount());
+		int requests = server().requests();
+		rows.setSelection(19);
+		settle();
+		assertEquals(requests, server().requests()); // the last page came short: no more asked for
+
+		rows.setSelection(0);
+		settle();
+		SwipeRefreshLayout pull = list.findViewById(R.id.refresh_layout);
+		long t = SystemClock.uptimeMillis();
+		pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 50, 0));
+		for (int y = 60; y <= 600; y += 20) {
+			pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, y, 0));
+		}
+		pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 600, 0));
+		assertTrue(pull.isRefreshing());
+		// The host runs no draw pass, which tells the spinner its animation ended: tell it here.
+		Method end = View.class.getDeclaredMethod("onAnimationEnd");
+		end.setAccessible(true);
+		end.invoke(pull.getChildAt(1 - pull.indexOfChild(rows))); // the spinner, beside the list
+		settle();
+		assertEquals(requests + 1, server().requests());
+		assertEquals(16, rows.getAdapter().getCount());
+		assertFalse(pull.isRefreshing());
 	}
 
 	private static String text(View v) {

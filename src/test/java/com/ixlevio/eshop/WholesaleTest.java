@@ -251,9 +251,13 @@ public class WholesaleTest extends Host {
 
 	// ---------------------------------------------------------------- helpers
 
-	/** A member with a shop of the given type (1 retail, 2 wholesale), as the server knows him after opening it. */
+	/** A member with a shop of the given type (1 retail, 2 wholesale with its fee paid), as the server knows him after opening it. */
 	static USER owner(String name, String mobile, String type) {
-		api("shop_apply", "sign", member(name, mobile).getSign(), "name", name + "的店", "shop_type", type);
+		String sign = member(name, mobile).getSign();
+		api("shop_apply", "sign", sign, "name", name + "的店", "shop_type", type);
+		if (type.equals("2")) {
+			api("shop_fee_paid", "sign", sign);
+		}
 		return new Gson().fromJson(api("member_login", "name", name, "password", "123456"), USER.class);
 	}
 

@@ -8,8 +8,8 @@ import com.external.wheelview.WheelPopWindow;
 
 /**
  * Stand-in for com.lizhi.library.widget.ChooserDisplayPicker (the com.lizhi.library, which no
- * registry serves): a TextView that, when tapped, offers its data in a WheelPopWindow; the choice
- * becomes its text and is passed to the confirm listener.
+ * registry serves): a TextView that shows the first of its data, and when tapped offers the data in a
+ * WheelPopWindow; the choice becomes its text and is passed to the confirm listener.
  */
 public class ChooserDisplayPicker extends TextView {
     private final WheelPopWindow wheel;
@@ -29,8 +29,12 @@ public class ChooserDisplayPicker extends TextView {
         wheel.setDialogTitle(title);
     }
 
+    /** Offers the choices and shows the first, which callers take as chosen until another is picked. */
     public void setData(String[] data) {
         wheel.setData(data);
+        if (data.length > 0) {
+            setText(data[0]);
+        }
     }
 
     public void setConfirmListener(WheelPopWindow.OnConfirmListener listener) {

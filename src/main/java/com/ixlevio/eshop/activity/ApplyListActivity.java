@@ -104,6 +104,7 @@ public class ApplyListActivity extends BaseListActivity<APPLYER> {
     public void onLoad() {
         super.onLoad();
         // Loading more and refreshing both re-request the same endpoint with the shared params.
+        params.put("offset", offset + "");
         applyerBaseModel.get(APIInterface.RESELLER_APPLY_API,params);
     }
 
@@ -115,6 +116,7 @@ public class ApplyListActivity extends BaseListActivity<APPLYER> {
     @Override
     public void onRefresh() {
         super.onRefresh();
+        params.put("offset", offset + "");
         applyerBaseModel.get(APIInterface.RESELLER_APPLY_API,params);
     }
 

@@ -55,6 +55,7 @@ public class AskForCashHistoryActivity extends BaseListActivity<WITHDRAW> {
     @Override
     public void onLoad() {
         super.onLoad();
+        params.put("offset", offset + "");
         withdrawModel.get(APIInterface.WITHDRAW_LIST_API + "&sign=" + preference.getUser().getSign(), params);
     }
 
@@ -66,6 +67,7 @@ public class AskForCashHistoryActivity extends BaseListActivity<WITHDRAW> {
     @Override
     public void onRefresh() {
         super.onRefresh();
+        params.put("offset", offset + "");
         withdrawModel.get(APIInterface.WITHDRAW_LIST_API + "&sign=" + preference.getUser().getSign(), params);
     }
 

@@ -108,7 +108,8 @@ public class ModifyPasswordActivity extends BaseActivity implements NetworkListe
 
     @Override
     public void onResponseError(String msg) {
-
+        loadingLayout.setVisibility(View.GONE);
+        LZToast.getInstance(mContext).showToast(msg);
     }
 
     @Override

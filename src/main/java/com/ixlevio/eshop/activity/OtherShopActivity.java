@@ -88,9 +88,10 @@ public class OtherShopActivity extends BaseListActivity<GOODS> implements
 	}
 
 	/**
-	 * Re-requests with the params built in onCreate.
+	 * Re-requests with the params built in onCreate, from the current offset.
 	 */
 	private void refresh() {
+		params.put("offset", offset + "");
 		shopModel.get(APIInterface.OTHER_API, params);
 	}
 

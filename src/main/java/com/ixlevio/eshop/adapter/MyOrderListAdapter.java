@@ -117,15 +117,19 @@ public class MyOrderListAdapter extends ListBaseAdapter<ORDER> {
     }
 
     /**
-     * Status codes -3 (returned), -1 (cancelled) and 1 (paid but not shipped) show no buttons.
-     * Code 0 offers cancel and pay. Code 2 offers logistics and confirm receipt. Code 3 offers
-     * logistics on button3 only. button1 is not touched here. A code outside these six matches no
-     * case and leaves the row as it was.
+     * Status codes -3 (returned), -2 (awaiting refund), -1 (cancelled) and 1 (paid but not shipped)
+     * show no buttons. Code 0 offers cancel and pay. Code 2 offers logistics and confirm receipt.
+     * Code 3 offers logistics on button3 only. button1 is not touched here.
      */
     private void changeStatus(ViewHolder viewHolder, final ORDER order) {
         switch (order.getStatus()) {
             case -3:// 已退货
                 viewHolder.statusView.setText("退货");
+                viewHolder.statusView.setTextColor(Color.parseColor("#999999"));
+                viewHolder.buttonGroup.setVisibility(View.GONE);
+                break;
+            case -2:// 等待退款
+                viewHolder.statusView.setText("等待退款");
                 viewHolder.statusView.setTextColor(Color.parseColor("#999999"));
                 viewHolder.buttonGroup.setVisibility(View.GONE);
                 break;
@@ -215,6 +219,11 @@ public class MyOrderListAdapter extends ListBaseAdapter<ORDER> {
         switch (order.getStatus()) {
             case -3:// 已退货
                 viewHolder.statusView.setText("已退货");
+                viewHolder.statusView.setTextColor(Color.parseColor("#999999"));
+                viewHolder.buttonGroup.setVisibility(View.GONE);
+                break;
+            case -2:// 等待退款
+                viewHolder.statusView.setText("等待退款");
                 viewHolder.statusView.setTextColor(Color.parseColor("#999999"));
                 viewHolder.buttonGroup.setVisibility(View.GONE);
                 break;

@@ -99,8 +99,13 @@ public class HomeFragment extends BaseFragment implements NetworkListener {
 	public void onNetworkError() {
 	}
 
+	/**
+	 * 服务器没有可看的商品时清空上次的列表。
+	 */
 	@Override
 	public void onEmpty() {
+		goodses.clear();
+		adapter.notifyDataSetChanged();
 	}
 
 	@Override

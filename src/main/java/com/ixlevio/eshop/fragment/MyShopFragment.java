@@ -104,6 +104,17 @@ public class MyShopFragment extends BaseFragment implements NetworkListener, Goo
 		}
 	}
 
+	/**
+	 * 每次切到店铺页都重新加载，从供货商上架到本店的商品随即出现。
+	 */
+	@Override
+	public void setUserVisibleHint(boolean isVisibleToUser) {
+		super.setUserVisibleHint(isVisibleToUser);
+		if (isVisibleToUser && myShopModel != null) {
+			loadData();
+		}
+	}
+
 	private void startForShop(Class<?> cls) {
 		Intent intent = new Intent(mContext, cls);
 		Bundle bundle = new Bundle();

@@ -3,13 +3,15 @@ package com.ixlevio.eshop.umeng;
 import android.graphics.Bitmap;
 
 /**
- * What to share: title, text and link (sent as text). A text share carries no picture, so the
- * picture setters keep nothing.
+ * What to share: title, text and link (sent as text), and a picture, given as a bitmap or as the
+ * URL of a picture the image loader has shown.
  */
 public class ShareContent {
     private String title;
     private String content;
     private String url;
+    private String imageURL;
+    private Bitmap bitmap;
 
     public String getTitle() {
         return title;
@@ -35,9 +37,19 @@ public class ShareContent {
         this.url = url;
     }
 
+    public String getImageURL() {
+        return imageURL;
+    }
+
     public void setImageURL(String imageURL) {
+        this.imageURL = imageURL;
+    }
+
+    public Bitmap getBitmap() {
+        return bitmap;
     }
 
     public void setBitmap(Bitmap bitmap) {
+        this.bitmap = bitmap;
     }
 }

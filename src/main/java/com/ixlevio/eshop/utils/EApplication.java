@@ -30,7 +30,9 @@ public class EApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
+        // Pictures shown are kept in memory and on disk, where saving and sharing find them.
+        ImageLoader.getInstance().init(new ImageLoaderConfiguration.Builder(this).defaultDisplayImageOptions(
+                new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).build()).build());
         headOptions = new DisplayImageOptions.Builder()
                 .showImageOnLoading(R.drawable.null_avatar)
                 .showImageForEmptyUri(R.drawable.null_avatar)
