@@ -51,10 +51,10 @@ public class ShareService {
         }
         List<Bitmap> held = MemoryCacheUtils.findCachedBitmapsForImageUri(content.getImageURL(),
                 LZImageLoadTool.imageLoader.getMemoryCache());
-        File file = LZImageLoadTool.imageLoader.getDiskCache().get(content.getImageURL());
         if (!held.isEmpty()) {
             return held.get(0);
         }
+        File file = LZImageLoadTool.imageLoader.getDiskCache().get(content.getImageURL());
         return file != null && file.exists() ? BitmapFactory.decodeFile(file.getPath()) : null;
     }
 }
