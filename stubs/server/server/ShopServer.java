@@ -37,6 +37,8 @@ public class ShopServer {
     final Random rnd = new Random();
     HttpServer http;
     int seq, requests;
+    /** While set, every API call answers 503, as a server that can't be reached. */
+    public volatile boolean offline;
 
     static final String USER_STRINGS = "experience qq real_name weixin avatar alipay taobao sign reg_ip last_ip last_time udid",
             SHOP_STRINGS = "type_id name address description contacter mobile qq weixin email avatar province city district "
@@ -139,6 +141,10 @@ public class ShopServer {
                 body = "not found".getBytes(UTF_8);
                 code = 404;
                 type = "text/plain";
+            } else if (offline) {
+                requests++;
+                body = new byte[0];
+                code = 503;
             } else {
                 JsonObject env;
                 requests++;
@@ -237,6 +243,8 @@ public class ShopServer {
                 if (n.isEmpty() || r.get("password").isEmpty()) throw fail("请填写用户名和密码");
                 if (one(members, "name", n) != null) throw fail("用户名已存在");
                 if (!mob.isEmpty() && one(members, "mobile", mob) != null) throw fail("该手机号已注册");
+                if (r.get("code").isEmpty() || !r.get("code").equals(sms.get(mob))) throw fail("验证码错误");
+                sms.remove(mob);
                 JsonObject m = set(blank(USER_STRINGS), "id", nid(), "name", n, "password", r.get("password"), "mobile", mob,
                         "status", "1", "experience", "0", "logins", "0", "reg_ip", r.ip, "reg_time", "" + System.currentTimeMillis() / 1000,
                         "member_type", 0, "shop_id", 0, "shop_type", 0);
@@ -249,7 +257,7 @@ public class ShopServer {
                 if (mob.isEmpty()) throw fail("请输入手机号");
                 if (act.equals("sms_register_code") == known) throw fail(known ? "该手机号已注册" : "该手机号未注册");
                 sms.put(mob, String.format("%04d", rnd.nextInt(10000)));
-                return o("code", sms.get(mob), "mobile", mob);
+                return o("mobile", mob); // the code goes by SMS only; register and reset check it
             }
             case "password_reset": {
                 JsonObject m = one(members, "mobile", r.get("mobile"));

@@ -34,6 +34,8 @@ import com.ixlevio.eshop.activity.UserInfoActivity;
 import com.ixlevio.eshop.bean.USER;
 import com.ixlevio.eshop.utils.APIInterface;
 import com.ixlevio.eshop.utils.ESPreference;
+import com.lizhi.library.bitmap.BitmapConfig;
+import com.lizhi.library.utils.LZFileUtils;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -119,14 +121,18 @@ public class AccountTest extends Host {
 		String code = askCode(mobileAct, "13900000003");
 		type(mobileAct, R.id.validate_et, "123");
 		assertFalse(mobileAct.findViewById(R.id.next_btn).isEnabled());
-		type(mobileAct, R.id.validate_et, code.equals("1234") ? "4321" : "1234");
-		click(mobileAct, R.id.next_btn);
-		assertEquals("验证码不正确", toast());
-		type(mobileAct, R.id.validate_et, code);
+		type(mobileAct, R.id.validate_et, code.equals("1234") ? "4321" : "1234"); // the server checks it on registering
 		click(mobileAct, R.id.next_btn);
 		Activity register = next(mobileAct);
 		type(register, R.id.register_pass, "pw");
 		assertFalse(register.findViewById(R.id.register_submit).isEnabled());
+		type(register, R.id.register_name, "新会员乙");
+		click(register, R.id.register_submit);
+		assertEquals("验证码错误", toast());
+		type(mobileAct, R.id.validate_et, code);
+		click(mobileAct, R.id.next_btn);
+		register = next(mobileAct);
+		type(register, R.id.register_pass, "pw");
 		type(register, R.id.register_name, "老会员");
 		click(register, R.id.register_submit);
 		assertEquals("用户名已存在", toast());
@@ -201,6 +207,11 @@ public class AccountTest extends Host {
 		assertEquals(View.GONE, modify.findViewById(R.id.loading_layout).getVisibility());
 		assertEquals("123456", server().member("改密者").get("password").getAsString());
 		type(modify, R.id.old_password_view, "123456");
+		server().offline = true;
+		clickText(modify, "保存");
+		assertEquals("网络连接错误", toast());
+		assertEquals(View.GONE, modify.findViewById(R.id.loading_layout).getVisibility());
+		server().offline = false;
 		clickText(modify, "保存");
 		assertEquals("密码修改成功", toast());
 		assertEquals("abc", server().member("改密者").get("password").getAsString());
@@ -310,12 +321,15 @@ public class AccountTest extends Host {
 		memberPage();
 		Files.write(new File(main.getCacheDir(), "a.tmp").toPath(), new byte[2048]);
 		Files.write(new File(main.getFilesDir(), "b.tmp").toPath(), new byte[1024]);
+		File pictures = new File(LZFileUtils.getSDCardPath(), BitmapConfig.CACHEPATH);
+		pictures.mkdirs();
+		Files.write(new File(pictures, "c.tmp").toPath(), new byte[1024]);
 		clickText(main, "更多");
 		MoreActivity more = (MoreActivity) next(main);
-		assertEquals("3.00KB", ((TextView) more.findViewById(R.id.cache_size_view)).getText().toString());
+		assertEquals("4.00KB", ((TextView) more.findViewById(R.id.cache_size_view)).getText().toString());
 		click(more, R.id.clean_cache_view);
 		assertEquals("0KB", ((TextView) more.findViewById(R.id.cache_size_view)).getText().toString());
-		assertEquals(0, main.getCacheDir().list().length + main.getFilesDir().list().length);
+		assertEquals(0, main.getCacheDir().list().length + main.getFilesDir().list().length + pictures.list().length);
 
 		String[][] pages = {{"帮助中心", APIInterface.HELP, "" + R.id.help_view}, {"关于我们", APIInterface.ABOUT, "" + R.id.about_us_view}};
 		for (String[] p : pages) {

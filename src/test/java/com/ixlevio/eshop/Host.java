@@ -60,6 +60,7 @@ public abstract class Host {
 	@Before
 	public void freshApp() {
 		server().sessions.clear();
+		server().offline = false;
 		firstRequest = VolleyUtil.getQueue(RuntimeEnvironment.getApplication()).getSequenceNumber();
 		ESPreference.preference = null;
 		ESPreference.shopCarts = null;
@@ -190,7 +191,8 @@ public abstract class Host {
 
 	/** Registers a member at the stand-in and returns the USER it answers. */
 	public static USER member(String name, String mobile) {
-		return new Gson().fromJson(api("member_register", "name", name, "mobile", mobile, "password", "123456"), USER.class);
+		api("sms_register_code", "mobile", mobile);
+		return new Gson().fromJson(api("member_register", "name", name, "mobile", mobile, "password", "123456", "code", server().smsCode(mobile)), USER.class);
 	}
 
 	/** Stores the member as the app's logged-in user, as LoginActivity does after a login. */

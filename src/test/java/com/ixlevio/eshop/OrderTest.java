@@ -168,11 +168,16 @@ public class OrderTest extends Host {
 		assertEquals("修改成功", toast());
 		back(list, form);
 		shows(list, "李四改  13911112222");
+		lv.performItemClick(lv.getChildAt(0), 0, 0);
+		form = next(list); // left open while the address is deleted
 
 		assertTrue(lv.getChildAt(0).findViewById(R.id.del_btn).performClick());
 		settle();
 		assertEquals("删除成功", toast());
 		assertFalse(server().addresses.stream().anyMatch(a -> a.get("member_id").getAsString().equals(u.getId())));
+		clickText(form, "保存");
+		assertEquals("地址不存在", toast());
+		assertEquals(View.GONE, form.findViewById(R.id.loading_layout).getVisibility());
 	}
 
 	@Test
@@ -193,6 +198,11 @@ public class OrderTest extends Host {
 		assertFalse(form.isFinishing());
 		type(form, R.id.address_view, "学院路8号");
 		form.findViewById(R.id.switch_button).performClick();
+		server().offline = true;
+		clickText(form, "保存");
+		assertEquals("网络连接错误", toast());
+		assertEquals(View.GONE, form.findViewById(R.id.loading_layout).getVisibility());
+		server().offline = false;
 		clickText(form, "保存");
 		assertEquals("添加成功", toast());
 		assertEquals("[赵六]", server().addresses.stream().filter(a -> a.get("member_id").getAsString().equals(u.getId())
@@ -341,7 +351,11 @@ public class OrderTest extends Host {
 		USER s = seller("18"), u = someone();
 		String id = order(u, s, "order_paid");
 		login(s);
-		Activity list = fromMemberPage("店铺订单");
+		MainActivity main = start(MainActivity.class, new Intent());
+		clickText(main, "会员");
+		clickText(main, "店铺订单");
+		Activity list = Robolectric.buildActivity(MyOrderListActivity.class, shadowOf(main).getNextStartedActivity()).setup().recreate().get(); // as after a turn
+		settle();
 		assertTrue(texts(list).contains("我的店铺订单"));
 		assertEquals("确认发货", rowText(list, 0, R.id.button3));
 		tap(list, 0, R.id.button3);
@@ -426,5 +440,13 @@ public class OrderTest extends Host {
 		assertFalse(delivery.isFinishing());
 		assertEquals(0, status(unpaid));
 		assertEquals("", serverOrder(unpaid).get("shipping_number").getAsString());
+		String paid = order(u, s, "order_paid");
+		ORDER named = new Gson().fromJson(serverOrder(paid), ORDER.class);
+		named.setShipping_company("圆通速递"); // an order that names its company already
+		extras.putSerializable("order", named);
+		delivery = start(ConfirmDeliveryActivity.class, new Intent().putExtras(extras));
+		type(delivery, R.id.logistics_num_view, "YT400");
+		clickText(delivery, "确定");
+		assertEquals("圆通速递", serverOrder(paid).get("shipping_company").getAsString());
 	}
 }

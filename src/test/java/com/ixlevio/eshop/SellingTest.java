@@ -21,6 +21,7 @@ import android.widget.TextView;
 import com.billing.PayService;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.ixlevio.eshop.activity.ApplyShopActivity;
 import com.ixlevio.eshop.activity.MainActivity;
 import com.ixlevio.eshop.activity.PublishGoodsActivity;
 import com.ixlevio.eshop.bean.USER;
@@ -30,6 +31,7 @@ import com.ixlevio.eshop.fragment.MyShopFragment;
 import com.ixlevio.eshop.utils.ESPreference;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -158,7 +160,8 @@ public class SellingTest extends Host {
 		login(member("sell_form", "13800001002"));
 		MainActivity main = start(MainActivity.class, new Intent());
 		click(main, R.id.apply_retail_btn);
-		Activity apply = next(main);
+		Activity apply = Robolectric.buildActivity(ApplyShopActivity.class, shadowOf(main).getNextStartedActivity()).setup().recreate().get(); // as after a turn
+		settle();
 		click(apply, R.id.enterprise_btn);
 		String[] toasts = {"请上传营业执照", "店铺名称不能为空", "公司名称不能为空", "姓名不能为空", "电话号码格式有误", "电话号码格式有误",
 				"请选择省市区", "请填写详细地址"};
@@ -174,6 +177,11 @@ public class SellingTest extends Host {
 			assertEquals(toasts[i], toast());
 			mends[i].run();
 		}
+		server().offline = true;
+		click(apply, R.id.submit_btn);
+		assertEquals("网络连接错误", toast());
+		assertTrue(apply.findViewById(R.id.submit_btn).isEnabled());
+		server().offline = false;
 		click(apply, R.id.submit_btn);
 		assertTrue(apply.isFinishing());
 		JsonObject shop = server().shopOf(server().member("sell_form"));
@@ -261,6 +269,10 @@ public class SellingTest extends Host {
 		Activity groups = next(publish);
 		clickText(groups, "确定");
 		back(publish, groups);
+		server().offline = true;
+		clickText(publish, "发布");
+		assertEquals("网络连接错误", toast());
+		server().offline = false;
 		clickText(publish, "发布");
 		assertEquals("商品已发布", toast());
 		back(add, publish);
@@ -288,7 +300,9 @@ public class SellingTest extends Host {
 		Activity publish = next(add);
 		click(publish, R.id.spec_view);
 		Activity spec = next(publish);
-		clickText(spec, "确定");
+		clickText(spec, "确定"); // the server's colours and sizes, none ticked
+		assertEquals("请至少选择一种规格", toast());
+		assertFalse(spec.isFinishing());
 		back(publish, spec);
 		// a second run: nothing chosen yet, and the server's colours are offered again
 		click(publish, R.id.spec_view);
@@ -344,6 +358,12 @@ public class SellingTest extends Host {
 		}
 		assertTrue(texts(setting).contains("新店名\n") && texts(setting).contains("广东省广州市越秀区天河路2号"));
 		click(setting, R.id.logistics_ll);
+		fare = next(setting);
+		assertEquals("8", text(fare, R.id.first_fee_view));
+		clickText(fare, "保存"); // unchanged
+		assertEquals("运费修改成功", toast());
+		back(setting, fare);
+		click(setting, R.id.logistics_ll);
 		assertEquals("8", text(next(setting), R.id.first_fee_view));
 		setting.onBackPressed();
 		back(main, setting);
@@ -384,6 +404,10 @@ public class SellingTest extends Host {
 		level.onBackPressed();
 		back(setting, level);
 		assertEquals("批发店铺", text(setting, R.id.shop_level_view));
+		click(setting, R.id.shop_level_ll);
+		level = next(setting);
+		assertEquals(View.VISIBLE, level.findViewById(R.id.wholesale_check_view).getVisibility());
+		assertFalse(level.findViewById(R.id.wholesale_rl).isClickable());
 	}
 
 	@Test
@@ -391,7 +415,9 @@ public class SellingTest extends Host {
 		USER wholesaler = seller("sell_ws", "13800001009", "2");
 		JsonObject source = goods(wholesaler, "name", "批发T恤", "price", "50", "wholesale_price", "30", "wholesale_min_buy", "10",
 				"can_wholesale", "1", "stocks", "100");
-		seller("sell_rt", "13800001010", "1");
+		USER retailer = seller("sell_rt", "13800001010", "1");
+		String a = api("group_new", "sign", retailer.getSign(), "name", "甲组").getAsJsonObject().get("id").getAsString();
+		String b = api("group_new", "sign", retailer.getSign(), "name", "乙组").getAsJsonObject().get("id").getAsString();
 		MainActivity main = start(MainActivity.class, new Intent());
 		tap(page(main, HomeFragment.class), R.id.wholesale_btn);
 		Activity setting = next(main);
@@ -400,6 +426,10 @@ public class SellingTest extends Host {
 		clickText(groups, "确定");
 		back(setting, groups);
 		assertEquals("所有人", text(setting, R.id.reseller_name_view));
+		tick(setting, 1, 1); // 甲组 on and off: none
+		assertEquals("", text(setting, R.id.reseller_name_view));
+		tick(setting, 1, 2);
+		assertEquals("甲组、乙组", text(setting, R.id.reseller_name_view));
 		type(setting, R.id.my_retail_price_view, "45");
 		click(setting, R.id.confirm_btn);
 		assertEquals("已上架到我的店铺", toast());
@@ -411,5 +441,18 @@ public class SellingTest extends Host {
 		assertEquals(source.get("id"), copy.get("parent_id"));
 		assertEquals(server().member("sell_rt").get("shop_id").getAsString(), copy.get("shop_id").getAsString());
 		assertEquals(45.0, copy.get("price").getAsDouble(), 0);
+		assertEquals(a + "," + b, copy.get("group_ids").getAsString());
+	}
+
+	/** Opens the wholesale copy's group picker, toggles these rows one after the other, and confirms. */
+	static void tick(Activity setting, int... rows) {
+		click(setting, R.id.reseller_group_ll);
+		Activity picker = next(setting);
+		for (int row : rows) {
+			((CheckBox) ((ListView) picker.findViewById(R.id.list_view)).getChildAt(row).findViewById(R.id.checkbox)).toggle();
+			settle();
+		}
+		clickText(picker, "确定");
+		back(setting, picker);
 	}
 }

@@ -3,6 +3,7 @@ package com.ixlevio.eshop;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RadioButton;
@@ -47,8 +49,10 @@ import com.ixlevio.eshop.view.TitleBar;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowWebView;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
@@ -235,6 +239,9 @@ public class ShoppingTest extends Host {
 		Intent shop = started(OtherShopActivity.class);
 		assertEquals("" + seller.getShop_id(), shop.getStringExtra("shop_id"));
 		assertEquals(seller.getId(), shop.getStringExtra("member_id"));
+		view(search, android.widget.EditText.class, e -> true).setText(""); // an empty search clears the results
+		clickText(search, "搜索");
+		assertFalse(texts(search).contains("晨光文具" + id));
 	}
 
 	@Test
@@ -285,6 +292,9 @@ public class ShoppingTest extends Host {
 		assertEquals("￥50.0 ￥30.0 3 5", text(d, R.id.retail_price_view2) + " " + text(d, R.id.wholesale_price_view) + " "
 				+ text(d, R.id.min_buy_view) + " " + text(d, R.id.stock_view));
 		assertTrue(view(d, RadioButton.class, r -> r.getText().toString().equals("红")).isChecked());
+		ShadowWebView.LoadDataWithBaseURL intro = shadowOf((WebView) d.findViewById(R.id.webview)).getLastLoadDataWithBaseURL();
+		assertTrue(intro.data, intro.data.startsWith("<meta name=\"viewport\" content=\"width=device-width,") && intro.data.contains("img{width:100%;}"));
+		assertEquals("UTF-8", intro.encoding);
 		assertEquals(1, server().goods.stream().filter(x -> s(x, "id").equals(s(g, "id"))).findFirst().get().get("clicks").getAsInt());
 
 		tap(((ViewPager) d.findViewById(R.id.guide_viewPager)).getChildAt(0));
@@ -297,6 +307,11 @@ public class ShoppingTest extends Host {
 		click(photo, R.id.download_btn);
 		assertEquals("图片已保存", toast());
 		assertEquals(1, Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).list().length);
+
+		server().offline = true;
+		d = detail(g);
+		assertEquals("网络连接错误", toast());
+		assertEquals(View.GONE, d.findViewById(R.id.loading_layout).getVisibility());
 	}
 
 	@Test
@@ -399,6 +414,19 @@ public class ShoppingTest extends Host {
 		tap(view(shop, ImageView.class, v -> v.getId() == R.id.share_btn)); // the page's own, not a goods row's
 		assertTrue(withPicture(gallery).getStringExtra(Intent.EXTRA_TEXT)
 				.endsWith("花店" + id + " " + server().url() + "index.php?app=eshop&act=other_shop_index&shop_id=" + s(g, "shop_id")));
+
+		JsonObject bare = api("goods_publish", "sign", seller.getSign(), "name", "绿萝" + id, "price", "5", "stocks", "3").getAsJsonObject();
+		tap(feedRow(start(MainActivity.class, new Intent()), "绿萝" + id).findViewById(R.id.share_btn)); // goods without a picture
+		assertEquals("text/plain", sent().getType());
+		click(detail(bare), R.id.share_btn);
+		assertEquals("text/plain", sent().getType());
+		synchronized (server()) { // the shop page's share before the shop has arrived
+			shop = Robolectric.buildActivity(OtherShopActivity.class, new Intent(RuntimeEnvironment.getApplication(), OtherShopActivity.class)
+					.putExtra("shop_id", s(g, "shop_id"))).setup().get();
+			view(shop, ImageView.class, v -> v.getId() == R.id.share_btn).performClick();
+		}
+		settle();
+		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 	}
 
 	@Test

@@ -110,6 +110,13 @@ public class WholesaleTest extends Host {
 	public void ownerAddsRenamesAndDeletesAGroup() {
 		USER w = owner("ws_w5", "13957770031", "2");
 		MainActivity main = memberPage(w);
+		server().offline = true;
+		int asked = server().requests();
+		click(main, R.id.my_wholesaler_view);
+		next(main);
+		assertEquals("网络连接错误", toast());
+		assertEquals(asked + 1, server().requests()); // asked once, not again and again
+		server().offline = false;
 		click(main, R.id.my_wholesaler_view);
 		Activity groups = next(main);
 		clickText(groups, "添加分组");
@@ -161,6 +168,11 @@ public class WholesaleTest extends Host {
 		click(row(resellers, 0), R.id.edit_btn);
 		Activity choose = next(resellers);
 		row(choose, 2).findViewById(R.id.checkbox).performClick();
+		server().offline = true;
+		clickText(choose, "确定");
+		assertEquals("网络连接错误", toast());
+		assertTrue(find(choose.getWindow().getDecorView(), "确定").isEnabled());
+		server().offline = false;
 		clickText(choose, "确定");
 		assertEquals("修改成功", toast());
 		assertEquals(two, s(of(server().resellers, "ws_r7"), "group_id"));

@@ -8,7 +8,7 @@ import com.external.wheelview.WheelPopWindow;
 
 /**
  * Stand-in for com.lizhi.library.widget.ChooserDisplayPicker (the com.lizhi.library, which no
- * registry serves): a TextView that shows the first of its data, and when tapped offers the data in a
+ * registry serves): a TextView that shows the first of its data when it shows nothing, and when tapped offers the data in a
  * WheelPopWindow; the choice becomes its text and is passed to the confirm listener.
  */
 public class ChooserDisplayPicker extends TextView {
@@ -29,10 +29,10 @@ public class ChooserDisplayPicker extends TextView {
         wheel.setDialogTitle(title);
     }
 
-    /** Offers the choices and shows the first, which callers take as chosen until another is picked. */
+    /** Offers the choices and, unless a choice is shown already, shows the first, which callers take as chosen. */
     public void setData(String[] data) {
         wheel.setData(data);
-        if (data.length > 0) {
+        if (data.length > 0 && getText().length() == 0) {
             setText(data[0]);
         }
     }

@@ -8,6 +8,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import butterknife.ButterKnife;
 import butterknife.InjectView;
@@ -154,6 +155,24 @@ public class ApplyShopActivity extends BaseActivity {
             }
             return fragment;
         }
+
+        /**
+         * A recreated activity gets its pages back from the FragmentManager without getItem, so the
+         * step fields follow the pages the pager shows.
+         */
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object fragment = super.instantiateItem(container, position);
+            if (position == 0) {
+                fragment1 = (ApplyStep1Fragment) fragment;
+            } else if (position == 1 && fragment != fragment2) {
+                ((ApplyStep2Fragment) fragment).setShopType(fragment2.getShopType());
+                fragment2 = (ApplyStep2Fragment) fragment;
+            } else if (position == 2) {
+                fragment3 = (ApplyStep3Fragment) fragment;
+            }
+            return fragment;
+        }
     }
 
     /**
@@ -164,8 +183,8 @@ public class ApplyShopActivity extends BaseActivity {
     }
 
     public void onBackPressed(){
-        super.onBackPressed();
         setResult(RESULT_OK);
+        super.onBackPressed();
         finish();
 
     }

@@ -223,7 +223,8 @@ public class ColorSizeActivity extends BaseActivity implements NetworkListener {
 
     private String combineColorSize(String splitItem, String splitSub)
     {
-        // A null or empty list on either side gives null, which TextUtils.isEmpty treats as empty.
+        // A null or empty list on either side gives null, which TextUtils.isEmpty treats as empty;
+        // with nothing checked on either side the result is "".
         if (selectedColors == null || selectedColors.size() == 0 || selectedSizes == null || selectedSizes.size() == 0)
             return null;
         
@@ -232,6 +233,8 @@ public class ColorSizeActivity extends BaseActivity implements NetworkListener {
         {
             for (int j = 0; j < selectedSizes.size(); j++)
             {
+                if (!selectedColors.get(i).isChecked() || !selectedSizes.get(j).isChecked())
+                    continue;
                 if (j < selectedSizes.size() - 1)
                     s += selectedColors.get(i).getSpec_color() + splitItem + selectedSizes.get(j).getSpec_size() + splitSub;
                 else

@@ -122,9 +122,10 @@ public class ConfirmDeliveryActivity extends BaseActivity implements NetworkList
             for (int i = 0;i < logistics_companies.size();i++){
                 companys[i] = logistics_companies.get(i).getName();
             }
-            // Replaces the order's preset company with the first company in the list once the list
-            // arrives.
-            companey = companys[0];
+            // The first company in the list is taken once the list arrives, unless the order
+            // already names one.
+            if (TextUtils.isEmpty(companey) && companys.length > 0)
+                companey = companys[0];
             logisticsView.setData(companys);
         }
         // Checked independently of the company branch. Success returns RESULT_OK to the caller and

@@ -117,7 +117,7 @@ public class GoodsDetailActivity extends BaseActivity implements NetworkListener
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_goods_detail);
-        // Only onResponseSuccess hides this overlay; the error callbacks leave it as is.
+        // Every reply hides this overlay.
         loadingLayout.setVisibility(View.VISIBLE);
         // The caller must supply extras. A missing "type" reads as 0, which hides the purchase
         // controls.
@@ -228,8 +228,8 @@ public class GoodsDetailActivity extends BaseActivity implements NetworkListener
         }
         // Fixes the viewport to device width with zoom disabled. It also stretches images to full
         // width and turns off text selection and the long-press callout in the description.
-        String head = "<meta name=\\\"viewport\\\" content=\\\"width=device-width,minimum-scale=1.0,maximum-scale=1.0,initial-scale=1.0,user-scalable=no\\\"><style>body{margin:0;padding:0;}img{width:100%%;}html,body{-webkit-touch-callout:none;-webkit-user-select:none;}.disable-default-action{-webkit-touch-callout:none;-webkit-user-select:none;}</style>";
-        webView.loadData(head + goodsDetail.getIntro(), "text/html", null);
+        String head = "<meta name=\"viewport\" content=\"width=device-width,minimum-scale=1.0,maximum-scale=1.0,initial-scale=1.0,user-scalable=no\"><style>body{margin:0;padding:0;}img{width:100%;}html,body{-webkit-touch-callout:none;-webkit-user-select:none;}.disable-default-action{-webkit-touch-callout:none;-webkit-user-select:none;}</style>";
+        webView.loadDataWithBaseURL(null, head + goodsDetail.getIntro(), "text/html", "UTF-8", null);
     }
 
     /**
@@ -264,12 +264,14 @@ public class GoodsDetailActivity extends BaseActivity implements NetworkListener
 
     @Override
     public void onResponseError(String msg) {
-
+        loadingLayout.setVisibility(View.GONE);
+        LZToast.getInstance(mContext).showToast(msg);
     }
 
     @Override
     public void onNetworkError() {
-
+        loadingLayout.setVisibility(View.GONE);
+        LZToast.getInstance(mContext).showToast("网络连接错误");
     }
 
     @OnClick(R.id.back_btn)
@@ -326,8 +328,8 @@ public class GoodsDetailActivity extends BaseActivity implements NetworkListener
     public void onShare(){
     	ShareContent content = new ShareContent();
     	content.setContent(goodsDetailModel.getGoodsDetail().getName());
-    	// Takes the first picture, so the detail must have at least one pic.
-    	content.setImageURL(goodsDetailModel.getGoodsDetail().getPics().get(0).getPic());
+    	// Takes the first picture; goods without one share the text alone.
+    	content.setImageURL(pics.isEmpty() ? null : pics.get(0).getPic());
     	content.setUrl(APIInterface.SERVER2 + "app=goods&act=detail&goods_id=" + goodsDetailModel.getGoodsDetail().getId());
     	content.setTitle("E家店");
     	ShareService shareService = new ShareService(mContext, new ShareConfig(), content);
@@ -359,11 +361,11 @@ public class GoodsDetailActivity extends BaseActivity implements NetworkListener
         goods.setCan_wholesale(goodsDetail.getCan_wholesale());
 
         // The checked button's position is used as the list index; this matches because
-        // initColorSpecView adds buttons in list order.
-        String color = goodsDetail.getColors().get(getSelectedIndex(colorSpecView));
+        // initColorSpecView adds buttons in list order. An empty group gives an empty spec.
+        String color = getSelectedIndex(colorSpecView) < 0 ? "" : goodsDetail.getColors().get(getSelectedIndex(colorSpecView));
         goods.setSpec_color(color);
 
-        String size = goodsDetail.getSizes().get(getSelectedIndex(sizeSpecView));
+        String size = getSelectedIndex(sizeSpecView) < 0 ? "" : goodsDetail.getSizes().get(getSelectedIndex(sizeSpecView));
         goods.setSpec_size(size);
 
         // Short-circuits: addShopCart is not called when the requested quantity exceeds stock. The

@@ -172,6 +172,7 @@ public class LoginActivity extends BaseActivity implements NetworkListener{
                 loginEchatThread.start();
                 finish();
             }else{
+                loadingLayout.setVisibility(View.GONE);
                 LZToast.getInstance(mContext).showToast(loginModel.status.msg);
             }
         }

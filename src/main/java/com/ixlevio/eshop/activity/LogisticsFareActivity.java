@@ -65,8 +65,8 @@ public class LogisticsFareActivity extends BaseActivity implements NetworkListen
                 }
             }
         });
-        // The listeners are added after the prefill. So firstFee, secondFee and minFee are read
-        // from the views only once some field changes, and until then they stay null.
+        // The listeners are added after the prefill, so check() reads the fields again before a
+        // save.
         firstFeeView.addTextChangedListener(new EditInputTextListener());
         secondFeeView.addTextChangedListener(new EditInputTextListener());
         minFeeView.addTextChangedListener(new EditInputTextListener());
@@ -86,6 +86,9 @@ public class LogisticsFareActivity extends BaseActivity implements NetworkListen
 
     private boolean check(){
         boolean isCheck = true;
+        firstFee = firstFeeView.getText().toString();
+        secondFee = secondFeeView.getText().toString();
+        minFee = minFeeView.getText().toString();
         return isCheck;
     }
 
@@ -126,6 +129,7 @@ public class LogisticsFareActivity extends BaseActivity implements NetworkListen
 
     @Override
     public void onNetworkError() {
-
+        progressBar.setVisibility(View.GONE);
+        LZToast.getInstance(mContext).showToast("网络连接错误");
     }
 }

@@ -127,6 +127,7 @@ public class ModifyPasswordActivity extends BaseActivity implements NetworkListe
 
     @Override
     public void onNetworkError() {
-
+        loadingLayout.setVisibility(View.GONE);
+        LZToast.getInstance(mContext).showToast("网络连接错误");
     }
 }

@@ -62,7 +62,8 @@ public class MoreActivity extends BaseActivity{
         DataCleanManager.cleanExternalCache(mContext);
         DataCleanManager.cleanFiles(mContext);
         DataCleanManager.cleanInternalCache(mContext);
-        // The label is set to "0KB" directly; the size is not measured again.
+        DataCleanManager.cleanCustomCache(LZFileUtils.getSDCardPath()+File.separator+ BitmapConfig.CACHEPATH);
+        // Every folder counted in the size is emptied, so the label is set to "0KB" directly.
         cacheSizeView.setText("0KB");
     }
 

@@ -149,8 +149,6 @@ public class MyGroupActivity extends BaseListActivity<RESELLER> {
 	@Override
 	public void onNetworkError() {
 		super.onNetworkError();
-		// A network error starts another load of the group list right away.
-		refresh();
 	}
 
 	@Override

@@ -6,6 +6,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.view.ViewGroup;
 
 import butterknife.InjectView;
 
@@ -140,6 +141,16 @@ public class MyOrderListActivity extends BaseActivity {
 			// getItem runs only when the FragmentManager has no fragment for that page. Each
 			// fragment it builds is recorded here so onActivityResult can reach it.
 			fragments.add(fragment);
+			return fragment;
+		}
+
+		@Override
+		public Object instantiateItem(ViewGroup container, int position) {
+			Object fragment = super.instantiateItem(container, position);
+			// A recreated activity gets its pages back without getItem, so they are recorded here.
+			if (!fragments.contains(fragment)) {
+				fragments.add((MyOrderListFragment) fragment);
+			}
 			return fragment;
 		}
 	}

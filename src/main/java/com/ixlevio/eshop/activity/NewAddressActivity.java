@@ -267,6 +267,7 @@ public class NewAddressActivity extends BaseActivity implements NetworkListener 
 
     @Override
     public void onResponseError(String err) {
+        loadingLayout.setVisibility(View.GONE);
         LZToast.getInstance(mContext).showToast(err);
     }
 
@@ -277,6 +278,7 @@ public class NewAddressActivity extends BaseActivity implements NetworkListener 
 
     @Override
     public void onNetworkError() {
-
+        loadingLayout.setVisibility(View.GONE);
+        LZToast.getInstance(mContext).showToast("网络连接错误");
     }
 }

@@ -345,10 +345,12 @@ public class OtherShopActivity extends BaseListActivity<GOODS> implements
 	}
 
 	/**
-	 * Needs shop to be loaded; before the first response shop is null.
+	 * Does nothing before the first response, while shop is null.
 	 */
 	@OnClick(R.id.share_btn)
 	public void onShare2() {
+		if (shop == null)
+			return;
 		Bitmap bitmap = captureScreen(this);
 		ShareContent content = new ShareContent();
 		content.setContent(shop.getName());

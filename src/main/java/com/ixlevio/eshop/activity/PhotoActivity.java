@@ -21,6 +21,7 @@ import com.lizhi.library.utils.LZImageLoadTool;
 import com.lizhi.library.utils.LZUtils;
 import com.lizhi.library.widget.LZToast;
 
+import java.io.File;
 import java.util.List;
 
 /**
@@ -89,8 +90,13 @@ public class PhotoActivity extends Activity {
         // disk-cache file is decoded only when it is absent.
         Bitmap mSaveBit = LZImageLoadTool.imageLoader.getMemoryCache().get(pics.get(index).getPic());
         if(mSaveBit == null) {
-            String filePath = LZImageLoadTool.imageLoader.getDiskCache().get(pics.get(index).getPic()).getPath();
-            mSaveBit = BitmapFactory.decodeFile(filePath);
+            File file = LZImageLoadTool.imageLoader.getDiskCache().get(pics.get(index).getPic());
+            mSaveBit = file == null ? null : BitmapFactory.decodeFile(file.getPath());
+        }
+        // A picture that has not loaded yet cannot be saved.
+        if(mSaveBit == null) {
+            LZToast.getInstance(this).showToast("图片尚未加载");
+            return;
         }
         LZUtils.saveBitmapToSD(mSaveBit);
         MediaStore.Images.Media.insertImage(getContentResolver(),mSaveBit,"", "");

@@ -292,6 +292,6 @@ public class PublishGoodsActivity extends BaseActivity implements NetworkListene
 
     @Override
     public void onNetworkError() {
-
+        LZToast.getInstance(mContext).showToast("网络连接错误");
     }
 }

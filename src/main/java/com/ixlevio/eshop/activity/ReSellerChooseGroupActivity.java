@@ -86,7 +86,7 @@ public class ReSellerChooseGroupActivity extends BaseActivity implements Network
             @Override
             public void onClick(View view) {
                 // Disabled before any check to block repeat submits. It is re-enabled on an empty
-                // selection or when a group change succeeds.
+                // selection, when a group change succeeds, or when a request fails.
                 titleBar.setRightTextEnable(false);
                 if(TextUtils.isEmpty(adapter.getSelectedGroupId())){
                     LZToast.getInstance(mContext).showToast("请选择一个分组");
@@ -197,11 +197,13 @@ public class ReSellerChooseGroupActivity extends BaseActivity implements Network
 
     @Override
     public void onResponseError(String msg) {
-
+        titleBar.setRightTextEnable(true);
+        LZToast.getInstance(mContext).showToast(msg);
     }
 
     @Override
     public void onNetworkError() {
-
+        titleBar.setRightTextEnable(true);
+        LZToast.getInstance(mContext).showToast("网络连接错误");
     }
 }

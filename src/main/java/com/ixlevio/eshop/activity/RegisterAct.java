@@ -65,6 +65,7 @@ public class RegisterAct extends BaseActivity implements NetworkListener{
                 map.put("name", name);
                 map.put("password", password);
                 map.put("mobile", mobile);
+                map.put("code", getIntent().getExtras().getString("code"));
                 registerModel.registe(APIInterface.REGISTE_API, map);
             }
         });

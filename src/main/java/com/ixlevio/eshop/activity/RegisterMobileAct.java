@@ -118,10 +118,13 @@ public class RegisterMobileAct extends BaseActivity implements NetworkListener {
 
             @Override
             public void onClick(View v) {
-                if (validateCode.equals(localValidateCode)) {
+                // The server checks the code with the next step's request.
+                validateCode = localValidateCode;
+                if (!TextUtils.isEmpty(validateCode)) {
                     if (type == 0) {
                         Intent intent = new Intent(mContext, RegisterAct.class);
                         intent.putExtra("mobile", mobile);
+                        intent.putExtra("code", validateCode);
                         startActivity(intent);
                     } else {
                         Intent intent = new Intent(mContext,
@@ -168,6 +171,14 @@ public class RegisterMobileAct extends BaseActivity implements NetworkListener {
     protected void updateUIAfterLogoutSuccess() {
         super.updateUIAfterLogoutSuccess();
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 
     @Override

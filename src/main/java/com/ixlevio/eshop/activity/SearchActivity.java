@@ -72,9 +72,10 @@ public class SearchActivity extends BaseListActivity<SHOP> {
     }
 
     private void search() {
-        // Previous results are cleared before the keyword check, so they are dropped even when the
-        // keyword is empty.
+        // Previous results are cleared from the list before the keyword check, so they are dropped
+        // even when the keyword is empty.
         datas.clear();
+        adapter.notifyDataSetChanged();
         keyword = titleBar.getSearchContent();
         if (TextUtils.isEmpty(keyword)) {
             LZToast.getInstance(mContext).showToast("请输入您要搜索的店铺名称");

@@ -223,7 +223,8 @@ public class ShopSettingActivity extends BaseActivity {
 			String content=extras.getString("content");
 			switch (requestCode) {
 			case SHOP_LEVEL_REQUEST:
-				// Only the label changes; shop.shop_type keeps the value it had when loaded.
+				// The level screen returns the label, and the shop type follows it.
+				shop.setShop_type(content.equals("批发店铺") ? SHOP.WHOLESALE : SHOP.RETAIL);
 				shopLevelView.setText(content);
 				break;
 			case SHOP_NAME_REQUEST:

@@ -184,7 +184,7 @@ public class WholesaleSettingActivity extends BaseActivity implements NetworkLis
                 string += resellers.get(i).getId() + ",";
             }
         }
-        return string.substring(0, string.length() - 1);
+        return string.isEmpty() ? string : string.substring(0, string.length() - 1);
     }
 
     private String getSelectedResellers(List<RESELLER> resellers)
@@ -194,20 +194,12 @@ public class WholesaleSettingActivity extends BaseActivity implements NetworkLis
         {
             if (resellers.get(i).isChecked())
             {
-                if (i < resellers.size() - 1 && i != 0)
-                {
-                    string += resellers.get(i).getName() + "、";
-
-                } else
-                {
-                    string += resellers.get(i).getName();
-                }
+                string += resellers.get(i).getName() + "、";
             }
         }
 
-        // A result equal to the single default label is returned whole; any other result has its
-        // last character dropped.
-        if (!string.equals("所有人"))
+        // The last separator is dropped; nothing checked gives "".
+        if (!string.isEmpty())
         {
             string = string.substring(0, string.length() - 1);
         }

@@ -170,9 +170,8 @@ public class HomeAdapter extends ListBaseAdapter<HOME_GOODS> {
 			public void onClick(View arg0) {
 				ShareContent sc = new ShareContent();
 				sc.setContent(goods.getName());
-				// Uses the first picture, so the goods must have at least one pic when share is
-				// tapped.
-				sc.setImageURL(goods.getPics().get(0).getPic());
+				// Uses the first picture; goods without one share the text alone.
+				sc.setImageURL(goods.getPics().isEmpty() ? null : goods.getPics().get(0).getPic());
 				// For goods id 42 the link is SERVER2 followed by
 				// "app=goods&act=detail&goods_id=42".
 				sc.setUrl(APIInterface.SERVER2 + "app=goods&act=detail&goods_id="

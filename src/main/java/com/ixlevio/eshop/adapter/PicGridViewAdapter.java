@@ -78,9 +78,10 @@ public class PicGridViewAdapter extends BaseAdapter {
         final int imageWidth = (LZUtils.getScreenWidth(mContext) - (column + 1) * LZUtils.dipToPix(mContext, horizontalSpace)) / column;
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(imageWidth, imageWidth);
         viewHodler.imageView.setLayoutParams(layoutParams);
-        // Loading starts only while the view has no drawable. A view that already shows an image
-        // is not asked to load another.
-        if (viewHodler.imageView.getDrawable() == null) {
+        // Loading starts while the view has no drawable or was bound to another picture. A view
+        // that already shows this picture is not asked to load it again.
+        if (viewHodler.imageView.getDrawable() == null || !pics.get(position).getPic().equals(viewHodler.pic)) {
+            viewHodler.pic = pics.get(position).getPic();
             viewHodler.imageView.dislayImageWithListener(pics.get(position).getPic(), new ImageLoadingListener() {
                 @Override
                 public void onLoadingStarted(String imageUri, View view) {
@@ -154,6 +155,7 @@ public class PicGridViewAdapter extends BaseAdapter {
 
     protected class ViewHolder {
         protected LZImageView imageView;
+        protected String pic;
 
     }
 

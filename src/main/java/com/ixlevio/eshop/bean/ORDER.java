@@ -93,11 +93,7 @@ public class ORDER implements Serializable {
         this.district = district;
     }
 
-    /**
-     * Takes int, so 8 is stored as 8.0 and a fractional amount such as 8.5 cannot be passed here.
-     * getShipping_price still returns float.
-     */
-    public void setShipping_price(int shipping_price) {
+    public void setShipping_price(float shipping_price) {
         this.shipping_price = shipping_price;
     }
 

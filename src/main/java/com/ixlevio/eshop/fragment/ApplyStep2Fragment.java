@@ -371,12 +371,14 @@ public class ApplyStep2Fragment extends BaseFragment implements NetworkListener,
 
     @Override
     public void onResponseError(String error) {
+        submitBtn.setEnabled(true);
         LZToast.getInstance(mContext).showToast(error);
     }
 
     @Override
     public void onNetworkError() {
-
+        submitBtn.setEnabled(true);
+        LZToast.getInstance(mContext).showToast("网络连接错误");
     }
 
     @Override

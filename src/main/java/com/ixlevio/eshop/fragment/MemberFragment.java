@@ -530,7 +530,8 @@ public class MemberFragment extends BaseFragment implements
 		// The check-sign reply is the income as a string. Double.valueOf throws
 		// NumberFormatException on non-numeric text. The value is stored on the user, and chat
 		// auto-login is switched back on.
-		if (preference != null && url.contains(APIInterface.CHECK_SIGN_API)) {
+		// A reply that arrives after a logout finds no stored user and is dropped.
+		if (preference != null && preference.getUser() != null && url.contains(APIInterface.CHECK_SIGN_API)) {
 			showMenu(true, preference.getUser().getShop_type());
 			String income = (String) data;
 			incomeView.setText("￥" + income);
@@ -541,7 +542,7 @@ public class MemberFragment extends BaseFragment implements
 		}
 		// The avatar reply is a JSONObject whose "data" field holds the new avatar. optString
 		// yields "" when the field is absent, and that is what gets stored.
-		if (url.contains(APIInterface.AVATAR_API)) {
+		if (url.contains(APIInterface.AVATAR_API) && preference.getUser() != null) {
 			JSONObject response = (JSONObject) data;
 			String avatar = response.optString("data");
 
@@ -603,7 +604,9 @@ public class MemberFragment extends BaseFragment implements
 				null, null);
 		cursor.moveToFirst();
 		int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-		return cursor.getString(idx);
+		String path = cursor.getString(idx);
+		cursor.close();
+		return path;
 	}
 
 	/**

@@ -57,8 +57,8 @@ public class ApplyShopModel extends BaseModel {
                     JSONObject jsonObject = new JSONObject(response);
                     status = new LZSTATUS();
                     status.fromJSON(jsonObject);
-                    // Error 0 means success and 1 means failure. Any other error value, and any
-                    // transport error, is not reported to anyone.
+                    // Error 0 means success and 1 means failure. Any other error value is not
+                    // reported; an unreadable reply or a transport error is a network error.
                     if (networkListener != null && status.error == 0) {
                         networkListener.onResponseSuccess(url1, jsonObject);
                     } else if (networkListener != null && status.error == 1) {
@@ -67,12 +67,14 @@ public class ApplyShopModel extends BaseModel {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onError(e.toString(), url1, actionId);
                 }
             }
 
             @Override
             public void onError(String errorMsg, String url, int actionId) {
-
+                if (networkListener != null)
+                    networkListener.onNetworkError();
             }
         }, 2);
     }

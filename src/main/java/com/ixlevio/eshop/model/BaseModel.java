@@ -72,7 +72,7 @@ public abstract class BaseModel<T> {
 
 
     public void mutiUpload(String url, MultipartEntity multipartEntity) {
-        // url is left unchanged here, so upload callbacks receive the url of the last post or get.
+        this.url = url;
         request = new MutiUploadRequest(url, successResponseListener, failedResponseListener, multipartEntity);
         // Tagging each request with its model lets all of that model's pending requests be
         // cancelled together by tag.
@@ -121,8 +121,8 @@ public abstract class BaseModel<T> {
 
         @Override
         public void onResponse(JSONObject response) {
-            // A JSONException from parsing is dropped silently. Any other exception is only
-            // printed, and no listener is told.
+            // A JSONException from parsing is reported as a network error. Any other exception is
+            // only printed, and no listener is told.
             try {
                 try {
                     mResponse.fromJSON(response);
@@ -169,7 +169,8 @@ public abstract class BaseModel<T> {
 
                     }
                 } catch (JSONException e) {
-                    // status 为空或者没有
+                    // status 为空或者没有: reported as a network error
+                    failedResponseListener.onErrorResponse(new VolleyError(e));
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();

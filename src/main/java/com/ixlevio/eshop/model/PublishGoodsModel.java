@@ -58,8 +58,8 @@ public class PublishGoodsModel extends BaseModel {
                     status = new LZSTATUS();
                     status.fromJSON(jsonObject);
                     // url here is the callback's parameter, which shadows publish's url. Error 0
-                    // means success and 1 means failure; other values and transport errors go
-                    // unreported.
+                    // means success and 1 means failure; other values go unreported, and an
+                    // unreadable reply or a transport error is a network error.
                     if (networkListener != null && status.error == 0) {
                         networkListener.onResponseSuccess(url, jsonObject);
                     } else if (networkListener != null && status.error == 1) {
@@ -68,12 +68,14 @@ public class PublishGoodsModel extends BaseModel {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onError(e.toString(), url, actionId);
                 }
             }
 
             @Override
             public void onError(String errorMsg, String url, int actionId) {
-
+                if (networkListener != null)
+                    networkListener.onNetworkError();
             }
         }, 2);
     }

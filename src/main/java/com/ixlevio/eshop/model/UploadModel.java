@@ -64,12 +64,16 @@ public class UploadModel extends BaseModel {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onError(e.toString(), url, actionId);
                 }
             }
 
             @Override
             public void onError(String errorMsg, String url, int actionId) {
-
+                // An unreadable reply or a transport error is a network error.
+                if(UploadModel.this.networkListener != null) {
+                    UploadModel.this.networkListener.onNetworkError();
+                }
             }
         },2);
     }

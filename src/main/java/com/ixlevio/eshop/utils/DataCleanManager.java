@@ -5,7 +5,7 @@ import android.content.Context;
 import java.io.File;
 
 /**
- * Empties the app's cache and files directories (the directories themselves stay).
+ * Empties the app's cache and files directories, or a given one (the directories themselves stay).
  */
 public class DataCleanManager {
 
@@ -22,6 +22,10 @@ public class DataCleanManager {
      */
     public static void cleanExternalCache(Context context) {
         deleteContents(context.getExternalCacheDir());
+    }
+
+    public static void cleanCustomCache(String filePath) {
+        deleteContents(new File(filePath));
     }
 
     private static void deleteContents(File dir) {

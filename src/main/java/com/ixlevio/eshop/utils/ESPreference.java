@@ -161,12 +161,11 @@ public class ESPreference {
     //将商品添加到购物车
     public boolean addShopCart(Context context, SHOP_GOODS product,int stock) {
 
-        // A new list is not put in the cache here; the next getShopCarts call reloads it from the
-        // saved JSON.
+        // A new list is put in the cache too, so the total, removals and listing see it.
         List<SHOP_CART> shopCarts = getShopCarts(context);
         //先将店铺和产品添加到购物车
         if (shopCarts == null) {
-            shopCarts = new ArrayList<SHOP_CART>();
+            shopCarts = ESPreference.shopCarts = new ArrayList<SHOP_CART>();
         }
         //循环所有店铺
         for (int i = 0; i < shopCarts.size(); i++) {
@@ -351,7 +350,7 @@ public class ESPreference {
     }
     /**
      * Static cache of the stored cart, shared across instances; it stays null until getShopCarts
-     * reads a non-empty value and is cleared only by emptyShopCart.
+     * reads a non-empty value or addShopCart starts a cart, and is cleared only by emptyShopCart.
      */
     public static List<SHOP_CART> shopCarts=null;
     /**
@@ -382,14 +381,15 @@ public class ESPreference {
         }
     }
     /**
-     * Flattens every shop's lines into one new list, in shop order, from the cached cart.
+     * Flattens every shop's lines into one new list, in shop order, from the cached cart; an empty
+     * cache gives an empty list.
      */
     public List<SHOP_GOODS> getGoodes(Context context)
     {
         //先获取所有商品
         List<SHOP_GOODS> goodses = new ArrayList<SHOP_GOODS>();
         //获取所有店铺的商品
-        for (int i = 0; i < shopCarts.size(); i++) {
+        for (int i = 0; shopCarts != null && i < shopCarts.size(); i++) {
             //单独某家店铺所有产品
             goodses.addAll(shopCarts.get(i).getGoodses());
         }
