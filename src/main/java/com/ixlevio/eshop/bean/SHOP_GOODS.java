@@ -139,9 +139,9 @@ public class SHOP_GOODS implements Serializable {
     }
 
     /**
-     * Adds n to the quantity (n, not one: 3 in the cart plus 2 gives 5).
+     * Adds n to the quantity: 3 in the cart plus 2 gives 5.
      */
-    public void addOneQuantity(int n) {
+    public void addQuantity(int n) {
         quantity += n;
     }
 }

@@ -190,7 +190,7 @@ public class ESPreference {
                             //如果库存不足
                             return false;
                         }else {
-                            shop_goods.addOneQuantity(product.getQuantity());
+                            shop_goods.addQuantity(product.getQuantity());
                             //回写文件
                             saveShopCart(context, shopCarts);
                             return true;
