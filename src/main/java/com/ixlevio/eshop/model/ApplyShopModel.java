@@ -59,9 +59,9 @@ public class ApplyShopModel extends BaseModel {
                     status.fromJSON(jsonObject);
                     // Error 0 means success and 1 means failure. Any other error value is not
                     // reported; an unreadable reply or a transport error is a network error.
-                    if (networkListener != null && status.error == 0) {
+                    if (networkListener != null && status.error == LZSTATUS.SUCCESS) {
                         networkListener.onResponseSuccess(url1, jsonObject);
-                    } else if (networkListener != null && status.error == 1) {
+                    } else if (networkListener != null && status.error == LZSTATUS.FAIL) {
                         networkListener.onResponseError(status.msg);
                         return;
                     }

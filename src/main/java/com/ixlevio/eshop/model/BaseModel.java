@@ -130,7 +130,7 @@ public abstract class BaseModel<T> {
                     msg = mResponse.mStatus.msg;
                     // msg_type -100 triggers notLogin, a logout broadcast and the login screen.
                     // Handling then still continues with the error check below.
-                    if (mResponse.mStatus.msg_type == -100) {
+                    if (mResponse.mStatus.msg_type == LZSTATUS.NOT_LOGIN) {
                         notLogin(mResponse.mStatus.msg);
                         mContext.sendBroadcast(new Intent(BaseActivity.ACTION_LOGOUT)); //发送退出广播
                         Intent intent=new Intent(mContext,LoginActivity.class);
@@ -139,7 +139,7 @@ public abstract class BaseModel<T> {
                     }
                     // The subclass hook always runs before networkListener. An exception thrown in
                     // the hook is caught below, so the listener is never called.
-                    if (mResponse.mStatus.error == 1) {
+                    if (mResponse.mStatus.error == LZSTATUS.FAIL) {
                         onResponseError(mResponse.mStatus.msg);
                         if (null != networkListener) {
                             networkListener.onResponseError(mResponse.mStatus.msg);

@@ -20,7 +20,7 @@ public class BaseResponse  {
      */
     public void fromJSON(JSONObject jb) throws JSONException {
         mStatus.fromJSON(jb);
-        if (mStatus.error != 1) {
+        if (mStatus.error != LZSTATUS.FAIL) {
             data = jb.opt("data");
             if("".equals(data)){
                 data=null;

@@ -3,6 +3,7 @@ package com.ixlevio.eshop.model;
 import android.content.Context;
 
 import com.ixlevio.eshop.bean.HOME_GOODS;
+import com.ixlevio.eshop.bean.LZSTATUS;
 
 import java.util.Map;
 
@@ -16,7 +17,7 @@ public class HomeModel extends BaseModel<HOME_GOODS> {
     protected void onResponseSuccess(String url, Object data) {
         // Error values other than 0 and 1 reach this hook but are not parsed. An empty array also
         // leaves the previous goods in place.
-        if(status.error==0){
+        if(status.error==LZSTATUS.SUCCESS){
             JSONArray array=(JSONArray)data;
             if(array==null||array.length()==0){
                 return;

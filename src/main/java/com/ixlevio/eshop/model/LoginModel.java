@@ -2,6 +2,7 @@ package com.ixlevio.eshop.model;
 
 import android.content.Context;
 
+import com.ixlevio.eshop.bean.LZSTATUS;
 import com.ixlevio.eshop.bean.USER;
 
 import java.util.Map;
@@ -19,7 +20,7 @@ public class LoginModel extends BaseModel {
     protected void onResponseSuccess(String url, Object data) {
         // Parsed only when error is 0; otherwise user keeps the value from the last successful
         // login.
-        if(status.error==0){
+        if(status.error==LZSTATUS.SUCCESS){
             JSONObject userJSON=(JSONObject)data;
             user=gson.fromJson(userJSON.toString(),USER.class);
         }

@@ -60,9 +60,9 @@ public class PublishGoodsModel extends BaseModel {
                     // url here is the callback's parameter, which shadows publish's url. Error 0
                     // means success and 1 means failure; other values go unreported, and an
                     // unreadable reply or a transport error is a network error.
-                    if (networkListener != null && status.error == 0) {
+                    if (networkListener != null && status.error == LZSTATUS.SUCCESS) {
                         networkListener.onResponseSuccess(url, jsonObject);
-                    } else if (networkListener != null && status.error == 1) {
+                    } else if (networkListener != null && status.error == LZSTATUS.FAIL) {
                         networkListener.onResponseError(status.msg);
                         return;
                     }

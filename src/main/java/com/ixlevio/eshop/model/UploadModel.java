@@ -57,9 +57,9 @@ public class UploadModel extends BaseModel {
                     UploadModel.this.status.fromJSON(object);
 
                     // error 0 means success, 1 means failure
-                    if(UploadModel.this.networkListener != null && UploadModel.this.status.error == 0) {
+                    if(UploadModel.this.networkListener != null && UploadModel.this.status.error == LZSTATUS.SUCCESS) {
                         UploadModel.this.networkListener.onResponseSuccess(url, object);
-                    }else if(UploadModel.this.networkListener != null && UploadModel.this.status.error == 1) {
+                    }else if(UploadModel.this.networkListener != null && UploadModel.this.status.error == LZSTATUS.FAIL) {
                         UploadModel.this.networkListener.onResponseError(UploadModel.this.status.msg);
                     }
                 } catch (JSONException e) {
