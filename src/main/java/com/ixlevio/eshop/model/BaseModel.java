@@ -59,7 +59,7 @@ public abstract class BaseModel<T> {
         mResponse = new BaseResponse();
     }
 
-    protected abstract void onResponseSuccess(String method, Object data);
+    protected abstract void onResponseSuccess(String url, Object data);
 
     protected abstract void onEmpty();
 
