@@ -85,7 +85,7 @@ public class AccountTest extends Host {
 	}
 
 	@Test
-	public void j1RegisterWithMobileCode() {
+	public void registerWithMobileCode() {
 		Activity mobileAct = tap(R.id.registe_btn);
 		click(mobileAct, R.id.aggrement_btn);
 		Intent agreement = shadowOf(mobileAct).getNextStartedActivity();
@@ -140,7 +140,7 @@ public class AccountTest extends Host {
 	}
 
 	@Test
-	public void j2LogInShowsTheMemberOrTheServersMessage() {
+	public void logInShowsTheMemberOrTheServersMessage() {
 		member("买家甲", "13900000004");
 		Activity login = tap(R.id.login_btn);
 		click(login, R.id.login_btn);
@@ -157,7 +157,7 @@ public class AccountTest extends Host {
 	}
 
 	@Test
-	public void j3ResetForgottenPassword() {
+	public void resetForgottenPassword() {
 		member("忘记者", "13900000005");
 		Activity login = tap(R.id.login_btn);
 		click(login, R.id.forget_passwod_tv);
@@ -185,7 +185,7 @@ public class AccountTest extends Host {
 	}
 
 	@Test
-	public void j4ChangePasswordChecksTheFieldsAndTheOldOne() {
+	public void changePasswordChecksTheFieldsAndTheOldOne() {
 		login(member("改密者", "13900000007"));
 		Activity setting = tap(R.id.my_info_view);
 		click(setting, R.id.modify_passwd_view);
@@ -220,7 +220,7 @@ public class AccountTest extends Host {
 	}
 
 	@Test
-	public void j5LogOutAndForcedLogoutOnDeadSign() {
+	public void logOutAndForcedLogoutOnDeadSign() {
 		login(member("退出者", "13900000008"));
 		View page = memberPage();
 		assertTrue(server().sessions.containsValue(stored().getSign()));
@@ -242,7 +242,7 @@ public class AccountTest extends Host {
 	}
 
 	@Test
-	public void j6MemberPageMenuByShopTypeAndIncome() {
+	public void memberPageMenuByShopTypeAndIncome() {
 		USER seller = member("零售店主", "13900000010"), buyer = member("顾客", "13900000011");
 		api("shop_apply", "sign", seller.getSign(), "name", "小店", "shop_type", "1");
 		String goodsId = api("goods_publish", "sign", seller.getSign(), "name", "帽子", "price", "25", "stocks", "9")
@@ -274,7 +274,7 @@ public class AccountTest extends Host {
 	}
 
 	@Test
-	public void j7AvatarPickedCroppedAndUploaded() throws Exception {
+	public void avatarPickedCroppedAndUploaded() throws Exception {
 		login(member("换头像", "13900000013"));
 		View page = memberPage();
 		page.findViewById(R.id.avatar_view).performClick();
@@ -298,7 +298,7 @@ public class AccountTest extends Host {
 	}
 
 	@Test
-	public void j8PersonalInfoEditedAndSaved() {
+	public void personalInfoEditedAndSaved() {
 		login(member("资料者", "13900000014"));
 		Activity setting = tap(R.id.user_info_group);
 		click(setting, R.id.user_info_view);
@@ -317,7 +317,7 @@ public class AccountTest extends Host {
 	}
 
 	@Test
-	public void j9MoreHelpAboutFeedbackAndCache() throws Exception {
+	public void moreHelpAboutFeedbackAndCache() throws Exception {
 		memberPage();
 		Files.write(new File(main.getCacheDir(), "a.tmp").toPath(), new byte[2048]);
 		Files.write(new File(main.getFilesDir(), "b.tmp").toPath(), new byte[1024]);
