@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.nio.file.Files;
 
-/** Account jobs J1–J9, each from the main screen's member page. */
+/** Account: register, log in, passwords, log out, the member page, avatar, personal info and more, each from the main screen's member page. */
 public class AccountTest extends Host {
 	private MainActivity main;
 

@@ -37,7 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Addresses (J17), checkout (J16), my orders (J18), refund (J19), shop orders and delivery (J34). */
+/** Addresses, checkout, my orders, refund, shop orders and delivery. */
 public class OrderTest extends Host {
 	private static int n;
 

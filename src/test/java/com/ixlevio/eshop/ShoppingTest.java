@@ -63,7 +63,7 @@ import java.util.function.Predicate;
 
 import javax.imageio.ImageIO;
 
-/** Shopping: home feed, search, shop page, goods detail and photos, cart, share, follows (issue 4). */
+/** Shopping: home feed, search, shop page, goods detail and photos, cart, share, follows. */
 public class ShoppingTest extends Host {
 	private static int n, m;
 	private final int id = ++n;

@@ -27,7 +27,7 @@ import org.junit.Test;
 
 import java.util.List;
 
-/** Wholesale jobs J29–J32, the fans list of J33 and J35, each from the app's start. */
+/** Wholesale applications, groups, resellers and suppliers, the fans list and income, each from the app's start. */
 public class WholesaleTest extends Host {
 
 	@Test
