@@ -123,22 +123,22 @@ public class MyOrderListAdapter extends ListBaseAdapter<ORDER> {
      */
     private void changeStatus(ViewHolder viewHolder, final ORDER order) {
         switch (order.getStatus()) {
-            case -3:// 已退货
+            case ORDER.RETURNED:// 已退货
                 viewHolder.statusView.setText("退货");
                 viewHolder.statusView.setTextColor(Color.parseColor("#999999"));
                 viewHolder.buttonGroup.setVisibility(View.GONE);
                 break;
-            case -2:// 等待退款
+            case ORDER.REFUND:// 等待退款
                 viewHolder.statusView.setText("等待退款");
                 viewHolder.statusView.setTextColor(Color.parseColor("#999999"));
                 viewHolder.buttonGroup.setVisibility(View.GONE);
                 break;
-            case -1:// 已取消
+            case ORDER.CANCEL:// 已取消
                 viewHolder.statusView.setText("取消");
                 viewHolder.statusView.setTextColor(Color.parseColor("#999999"));
                 viewHolder.buttonGroup.setVisibility(View.GONE);
                 break;
-            case 0:// 未支付状态
+            case ORDER.UNPAY:// 未支付状态
                 viewHolder.statusView.setText("未支付");
                 viewHolder.statusView.setTextColor(Color.parseColor("#d00000"));
                 viewHolder.buttonGroup.setVisibility(View.VISIBLE);
@@ -163,12 +163,12 @@ public class MyOrderListAdapter extends ListBaseAdapter<ORDER> {
                     }
                 });
                 break;
-            case 1:// 已支付状态，未发货
+            case ORDER.PAYED:// 已支付状态，未发货
                 viewHolder.statusView.setText("未发货");
                 viewHolder.statusView.setTextColor(Color.parseColor("#eb9b00"));
                 viewHolder.buttonGroup.setVisibility(View.GONE);
                 break;
-            case 2:// 已发货
+            case ORDER.SHIPPED:// 已发货
                 viewHolder.statusView.setText("已发货");
                 viewHolder.statusView.setTextColor(Color.parseColor("#02a2e0"));
                 viewHolder.buttonGroup.setVisibility(View.VISIBLE);
@@ -191,7 +191,7 @@ public class MyOrderListAdapter extends ListBaseAdapter<ORDER> {
                     }
                 });
                 break;
-            case 3:// 已完成
+            case ORDER.COMPLETED:// 已完成
                 viewHolder.statusView.setText("完成");
                 viewHolder.statusView.setTextColor(Color.parseColor("#8dcc01"));
                 viewHolder.buttonGroup.setVisibility(View.VISIBLE);
@@ -217,22 +217,22 @@ public class MyOrderListAdapter extends ListBaseAdapter<ORDER> {
      */
     private void changeStatus2(ViewHolder viewHolder, final ORDER order) {
         switch (order.getStatus()) {
-            case -3:// 已退货
+            case ORDER.RETURNED:// 已退货
                 viewHolder.statusView.setText("已退货");
                 viewHolder.statusView.setTextColor(Color.parseColor("#999999"));
                 viewHolder.buttonGroup.setVisibility(View.GONE);
                 break;
-            case -2:// 等待退款
+            case ORDER.REFUND:// 等待退款
                 viewHolder.statusView.setText("等待退款");
                 viewHolder.statusView.setTextColor(Color.parseColor("#999999"));
                 viewHolder.buttonGroup.setVisibility(View.GONE);
                 break;
-            case -1:// 已取消
+            case ORDER.CANCEL:// 已取消
                 viewHolder.statusView.setText("已取消");
                 viewHolder.statusView.setTextColor(Color.parseColor("#999999"));
                 viewHolder.buttonGroup.setVisibility(View.GONE);
                 break;
-            case 0:// 未支付状态
+            case ORDER.UNPAY:// 未支付状态
                 viewHolder.statusView.setText("未支付");
                 viewHolder.statusView.setTextColor(Color.parseColor("#d00000"));
                 viewHolder.buttonGroup.setVisibility(View.VISIBLE);
@@ -241,7 +241,7 @@ public class MyOrderListAdapter extends ListBaseAdapter<ORDER> {
                 viewHolder.button2.setVisibility(View.GONE);
                 viewHolder.button3.setVisibility(View.GONE);
                 break;
-            case 1:// 已支付状态，未发货
+            case ORDER.PAYED:// 已支付状态，未发货
                 viewHolder.statusView.setText("未发货");
                 viewHolder.statusView.setTextColor(Color.parseColor("#eb9b00"));
                 viewHolder.buttonGroup.setVisibility(View.VISIBLE);
@@ -257,7 +257,7 @@ public class MyOrderListAdapter extends ListBaseAdapter<ORDER> {
                     }
                 });
                 break;
-            case 2:// 已发货
+            case ORDER.SHIPPED:// 已发货
                 viewHolder.statusView.setText("已发货");
                 viewHolder.statusView.setTextColor(Color.parseColor("#02a2e0"));
                 viewHolder.buttonGroup.setVisibility(View.VISIBLE);
@@ -273,7 +273,7 @@ public class MyOrderListAdapter extends ListBaseAdapter<ORDER> {
                     }
                 });
                 break;
-            case 3:// 已完成
+            case ORDER.COMPLETED:// 已完成
                 viewHolder.statusView.setText("已完成");
                 viewHolder.statusView.setTextColor(Color.parseColor("#8dcc01"));
                 viewHolder.buttonGroup.setVisibility(View.VISIBLE);
