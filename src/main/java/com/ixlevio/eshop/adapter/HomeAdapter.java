@@ -18,6 +18,7 @@ import com.ixlevio.eshop.activity.ChatActivity;
 import com.ixlevio.eshop.activity.GoodsDetailActivity;
 import com.ixlevio.eshop.activity.OtherShopActivity;
 import com.ixlevio.eshop.activity.WholesaleSettingActivity;
+import com.ixlevio.eshop.bean.GOODS;
 import com.ixlevio.eshop.bean.HOME_GOODS;
 import com.ixlevio.eshop.bean.PIC;
 import com.ixlevio.eshop.listener.GoodsListener;
@@ -120,7 +121,7 @@ public class HomeAdapter extends ListBaseAdapter<HOME_GOODS> {
 		viewHolder.retailPriceView.setText("￥" + goods.getPrice());
 		// A value of 0 hides the wholesale price text. Any other value shows the price, but only 1
 		// shows the wholesale button below.
-		if (goods.getCan_wholesale() == 0) {
+		if (goods.getCan_wholesale() == GOODS.RETAIL) {
 			viewHolder.wholeSalePriceView.setText("不可见");
 		} else {
 			viewHolder.wholeSalePriceView
@@ -140,7 +141,7 @@ public class HomeAdapter extends ListBaseAdapter<HOME_GOODS> {
 
 			}
 		});
-		if (goods.getCan_wholesale() == 1) {
+		if (goods.getCan_wholesale() == GOODS.WHOLESALE) {
 			viewHolder.wholesaleBtn.setVisibility(View.VISIBLE);
 			viewHolder.wholesaleBtn
 					.setOnClickListener(new View.OnClickListener() {

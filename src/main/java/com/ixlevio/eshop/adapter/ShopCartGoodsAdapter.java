@@ -13,6 +13,7 @@ import butterknife.InjectView;
 
 import com.ixlevio.eshop.R;
 import com.ixlevio.eshop.activity.GoodsDetailActivity;
+import com.ixlevio.eshop.bean.GOODS;
 import com.ixlevio.eshop.bean.SHOP_GOODS;
 import com.ixlevio.eshop.utils.ESPreference;
 import com.ixlevio.eshop.view.NumberView;
@@ -76,7 +77,7 @@ public class ShopCartGoodsAdapter extends ListBaseAdapter<SHOP_GOODS>{
         // The retail price set above is replaced only when all three conditions hold. For example,
         // with a minimum of 10, a quantity of 10 shows the wholesale price and a quantity of 9
         // shows retail.
-        if(goods.getQuantity()>=goods.getWholesale_min_buy()&&wholesale&&goods.getCan_wholesale()==1){
+        if(goods.getQuantity()>=goods.getWholesale_min_buy()&&wholesale&&goods.getCan_wholesale()==GOODS.WHOLESALE){
             viewHolder.priceView.setText("￥"+goods.getWholesale_price());
         }
 
@@ -118,7 +119,7 @@ public class ShopCartGoodsAdapter extends ListBaseAdapter<SHOP_GOODS>{
                 }
                 else {
                     goods.setQuantity(number);
-                    if (number >= goods.getWholesale_min_buy()&&wholesale&&goods.getCan_wholesale()==1)
+                    if (number >= goods.getWholesale_min_buy()&&wholesale&&goods.getCan_wholesale()==GOODS.WHOLESALE)
                         viewHolder.priceView.setText("￥" + goods.getWholesale_price());
                     if(numberButtonClickListener!=null){
                         numberButtonClickListener.onIncreaseButtonClick(view, number);

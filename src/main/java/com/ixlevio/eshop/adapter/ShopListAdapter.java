@@ -96,11 +96,11 @@ public class ShopListAdapter extends BaseAdapter {
         // Status 0 offers putting on sale and 1 offers taking off sale. Any other status leaves
         // both buttons as they were until the stock check at the end.
         switch (goodses.get(position).getStatus()){
-            case 0:
+            case GOODS.OFFSALE:
                 viewHolder.offsaleBtn.setVisibility(View.GONE);
                 viewHolder.onSaleBtn.setVisibility(View.VISIBLE);
                 break;
-            case 1:
+            case GOODS.ONSALE:
                 viewHolder.onSaleBtn.setVisibility(View.GONE);
                 viewHolder.offsaleBtn.setVisibility(View.VISIBLE);
                 break;
@@ -134,7 +134,7 @@ public class ShopListAdapter extends BaseAdapter {
         });
 
         // Share is hidden only for status 0.
-        if (goodses.get(position).getStatus()==0){
+        if (goodses.get(position).getStatus()==GOODS.OFFSALE){
             viewHolder.shareBtn.setVisibility(View.GONE);
         } else {
             viewHolder.shareBtn.setVisibility(View.VISIBLE);
@@ -161,7 +161,7 @@ public class ShopListAdapter extends BaseAdapter {
         viewHolder.monthView.setText(goods.getMonth());
 
         // When can_wholesale is 0, a label takes the place of the wholesale price.
-        if (goods.getCan_wholesale()==0)
+        if (goods.getCan_wholesale()==GOODS.RETAIL)
             viewHolder.wholeSalePriceView.setText("不可见");
         else
             viewHolder.wholeSalePriceView.setText("￥"+goods.getWholesale_price());
@@ -174,7 +174,7 @@ public class ShopListAdapter extends BaseAdapter {
         viewHolder.gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                if (goods.getStatus()==0) {
+                if (goods.getStatus()==GOODS.OFFSALE) {
                     LZToast.getInstance(mContext).showToast("该商品已下架");
                 } else {
                     Intent intent = new Intent(mContext, GoodsDetailActivity.class);

@@ -113,7 +113,7 @@ public class ShopListAdapter2 extends ListBaseAdapter<GOODS> {
         viewHolder.retailPriceView.setText("￥" + goods.getPrice());
         // A value of 0 hides the wholesale price. Any other value shows it, but only 1 shows the
         // wholesale button below. So a value of 2 shows the price with no button.
-        if (goods.getCan_wholesale() == 0) {
+        if (goods.getCan_wholesale() == GOODS.RETAIL) {
             viewHolder.wholeSalePriceView.setText("不可见");
         } else {
             viewHolder.wholeSalePriceView.setText("￥" + goods.getWholesale_price());
@@ -145,7 +145,7 @@ public class ShopListAdapter2 extends ListBaseAdapter<GOODS> {
             }
         });
 
-        if (goods.getCan_wholesale() == 1) {
+        if (goods.getCan_wholesale() == GOODS.WHOLESALE) {
             viewHolder.wholesaleBtn.setVisibility(View.VISIBLE);
         } else {
             viewHolder.wholesaleBtn.setVisibility(View.GONE);
