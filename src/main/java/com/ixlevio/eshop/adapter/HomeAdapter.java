@@ -131,7 +131,7 @@ public class HomeAdapter extends ListBaseAdapter<HOME_GOODS> {
 		viewHolder.popularityView.setText(goods.getClicks());
 		// Listeners are set again on each bind so a recycled row acts on the goods it now shows.
 		viewHolder.consultBtn.setOnClickListener(new View.OnClickListener() {
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				Intent intent = new Intent(mContext, ChatActivity.class);
 				intent.putExtra("goods_id", goods.getId());
 				intent.putExtra("goods_name", goods.getName());
@@ -145,7 +145,7 @@ public class HomeAdapter extends ListBaseAdapter<HOME_GOODS> {
 			viewHolder.wholesaleBtn.setVisibility(View.VISIBLE);
 			viewHolder.wholesaleBtn
 					.setOnClickListener(new View.OnClickListener() {
-						public void onClick(View arg0) {
+						public void onClick(View v) {
 							Intent intent = new Intent(mContext,
 									WholesaleSettingActivity.class);
 							Bundle bundle = new Bundle();
@@ -159,7 +159,7 @@ public class HomeAdapter extends ListBaseAdapter<HOME_GOODS> {
 		}
 		// A tap on the row body opens the shop. A tap on a picture opens the goods detail instead.
 		convertview.setOnClickListener(new View.OnClickListener() {
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				Intent intent = new Intent(mContext, OtherShopActivity.class);
 				intent.putExtra("shop_id", goods.getShop_id());
 				intent.putExtra("member_id", goods.getMember_id());
@@ -168,7 +168,7 @@ public class HomeAdapter extends ListBaseAdapter<HOME_GOODS> {
 		});
 
 		viewHolder.shareBtn.setOnClickListener(new View.OnClickListener() {
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				ShareContent sc = new ShareContent();
 				sc.setContent(goods.getName());
 				// Uses the first picture; goods without one share the text alone.

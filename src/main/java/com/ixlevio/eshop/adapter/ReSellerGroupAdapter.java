@@ -52,12 +52,12 @@ public class ReSellerGroupAdapter extends BaseAdapter{
         // Attached after setChecked so that restoring the stored state does not fire the handler.
         checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                // Entry 0 cannot be unchecked by tapping it; its stored state is forced back to
                // checked.
                if(position==0)
                    resellers.get(position).setChecked(true);
-                else if(b==true) {
+                else if(isChecked==true) {
                     resellers.get(position).setChecked(true);
                     resellers.get(0).setChecked(false);
                 }

@@ -55,10 +55,10 @@ public class ReSellerSingleChooseAdapter extends BaseAdapter{
         // Attached after setChecked so that restoring the stored state does not fire the handler.
         checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 // Only the change to checked is handled; the other rows are unchecked through
                 // notifyChange.
-                if(b){
+                if(isChecked){
                     resellers.get(position).setChecked(true);
                     selectedGroupId=resellers.get(position).getId();
                     notifyChange(resellers, position);
