@@ -31,7 +31,7 @@ public class SizePopWindow extends CustomPopWindow {
     private List<SIZE> mSizes;
     private Button addBtn;
     private EditText newColorView;
-    private String newColor;
+    private String newSize;
     private OnSizeListener onSizeListener;
 
     public SizePopWindow(Context context, View view) {
@@ -44,17 +44,17 @@ public class SizePopWindow extends CustomPopWindow {
             @Override
             public void onClick(View view) {
                 // The input is cleared before the check, so blank input only resets the field.
-                newColor = newColorView.getText().toString();
+                newSize = newColorView.getText().toString();
                 newColorView.setText("");
-                if (!TextUtils.isEmpty(newColor)) {
-                    final SIZE color = new SIZE();
-                    color.setSpec_size(newColor);
-                    mSizes.add(color);
+                if (!TextUtils.isEmpty(newSize)) {
+                    final SIZE size = new SIZE();
+                    size.setSpec_size(newSize);
+                    mSizes.add(size);
                     // The full list is saved after each add or remove, so custom sizes come back
                     // on the next initSizes.
                     ESPreference.getInstance(mContext).setSizes(mSizes.toArray(new SIZE[mSizes.size()]));
                     CheckBoxWithPaddingFix checkBox = new CheckBoxWithPaddingFix(mContext);
-                    checkBox.setText(newColor);
+                    checkBox.setText(newSize);
                     checkBox.setButtonDrawable(R.drawable.check_box_selector);
                     checkBox.setCompoundDrawablePadding(5);
                     checkBox.setTextColor(mContext.getResources().getColor(R.color.font_black));
@@ -64,8 +64,8 @@ public class SizePopWindow extends CustomPopWindow {
                         public boolean onLongClick(View v) {
                             // The 均码 entry cannot be removed by long press. The press is consumed
                             // either way.
-                            if (!color.getSpec_size().equals("均码")){
-                                mSizes.remove(color);
+                            if (!size.getSpec_size().equals("均码")){
+                                mSizes.remove(size);
                                 ((ViewManager) v.getParent()).removeView(v);
                                 ESPreference.getInstance(mContext).setSizes(mSizes.toArray(new SIZE[mSizes.size()]));
                             }
@@ -205,6 +205,6 @@ public class SizePopWindow extends CustomPopWindow {
     }
 
     public interface OnSizeListener {
-        void onSizeSelected(List<SIZE> sReturn);
+        void onSizeSelected(List<SIZE> sizes);
     }
 }
