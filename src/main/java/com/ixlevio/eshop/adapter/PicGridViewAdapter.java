@@ -45,8 +45,7 @@ public class PicGridViewAdapter extends BaseAdapter {
     public int getCount() {
         // At most nine pictures are shown, so 12 pictures give 9 cells. A null list gives 0 cells,
         // so getView is never asked for a position.
-        int maxCount = count < 9 ? count : 9;
-        return maxCount;
+        return count < 9 ? count : 9;
     }
 
     @Override
