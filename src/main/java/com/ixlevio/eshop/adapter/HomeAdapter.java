@@ -18,6 +18,7 @@ import com.ixlevio.eshop.activity.ChatActivity;
 import com.ixlevio.eshop.activity.GoodsDetailActivity;
 import com.ixlevio.eshop.activity.OtherShopActivity;
 import com.ixlevio.eshop.activity.WholesaleSettingActivity;
+import com.ixlevio.eshop.bean.GOODS;
 import com.ixlevio.eshop.bean.HOME_GOODS;
 import com.ixlevio.eshop.bean.PIC;
 import com.ixlevio.eshop.listener.GoodsListener;
@@ -120,7 +121,7 @@ public class HomeAdapter extends ListBaseAdapter<HOME_GOODS> {
 		viewHolder.retailPriceView.setText("￥" + goods.getPrice());
 		// A value of 0 hides the wholesale price text. Any other value shows the price, but only 1
 		// shows the wholesale button below.
-		if (goods.getCan_wholesale() == 0) {
+		if (goods.getCan_wholesale() == GOODS.RETAIL) {
 			viewHolder.wholeSalePriceView.setText("不可见");
 		} else {
 			viewHolder.wholeSalePriceView
@@ -130,7 +131,7 @@ public class HomeAdapter extends ListBaseAdapter<HOME_GOODS> {
 		viewHolder.popularityView.setText(goods.getClicks());
 		// Listeners are set again on each bind so a recycled row acts on the goods it now shows.
 		viewHolder.consultBtn.setOnClickListener(new View.OnClickListener() {
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				Intent intent = new Intent(mContext, ChatActivity.class);
 				intent.putExtra("goods_id", goods.getId());
 				intent.putExtra("goods_name", goods.getName());
@@ -140,11 +141,11 @@ public class HomeAdapter extends ListBaseAdapter<HOME_GOODS> {
 
 			}
 		});
-		if (goods.getCan_wholesale() == 1) {
+		if (goods.getCan_wholesale() == GOODS.WHOLESALE) {
 			viewHolder.wholesaleBtn.setVisibility(View.VISIBLE);
 			viewHolder.wholesaleBtn
 					.setOnClickListener(new View.OnClickListener() {
-						public void onClick(View arg0) {
+						public void onClick(View v) {
 							Intent intent = new Intent(mContext,
 									WholesaleSettingActivity.class);
 							Bundle bundle = new Bundle();
@@ -158,7 +159,7 @@ public class HomeAdapter extends ListBaseAdapter<HOME_GOODS> {
 		}
 		// A tap on the row body opens the shop. A tap on a picture opens the goods detail instead.
 		convertview.setOnClickListener(new View.OnClickListener() {
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				Intent intent = new Intent(mContext, OtherShopActivity.class);
 				intent.putExtra("shop_id", goods.getShop_id());
 				intent.putExtra("member_id", goods.getMember_id());
@@ -167,7 +168,7 @@ public class HomeAdapter extends ListBaseAdapter<HOME_GOODS> {
 		});
 
 		viewHolder.shareBtn.setOnClickListener(new View.OnClickListener() {
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				ShareContent sc = new ShareContent();
 				sc.setContent(goods.getName());
 				// Uses the first picture; goods without one share the text alone.
