@@ -453,11 +453,11 @@ public class MemberFragment extends BaseFragment implements
 	 * user is required.
 	 */
 	private void upload(File file) {
-		UploadModel commonModel = new UploadModel(mContext);
+		UploadModel uploadModel = new UploadModel(mContext);
 		RequestMap params = new RequestMap();
 		params.put("avatar", file);
-		commonModel.setNetworkListener(this);
-		commonModel.upload(APIInterface.AVATAR_API + "&sign="
+		uploadModel.setNetworkListener(this);
+		uploadModel.upload(APIInterface.AVATAR_API + "&sign="
 				+ preference.getUser().getSign(), params);
 	}
 

@@ -113,8 +113,8 @@ public class ESPreference {
     public void saveShopCart(Context context, List<SHOP_CART> shop_carts) {
         SharedPreferences.Editor editor = mPref.edit();
         Gson gson = new Gson();
-        String jsonFavorites = gson.toJson(shop_carts);
-        editor.putString(SHOP_CART, jsonFavorites);
+        String shopCartJson = gson.toJson(shop_carts);
+        editor.putString(SHOP_CART, shopCartJson);
         editor.commit();
     }
 
@@ -130,10 +130,10 @@ public class ESPreference {
             //获取所有店铺的商品
             for (int i = 0; i < getShopCarts(context).size(); i++) {
                 //单独某家店铺所有产品
-                SHOP_CART tempGoods = getShopCarts(context).get(i);
+                SHOP_CART shop_cart = getShopCarts(context).get(i);
                 //遍历该店铺产品求总数
-                for (int j = 0; j < tempGoods.getGoodses().size(); j++) {
-                    SHOP_GOODS goods = tempGoods.getGoodses().get(j);
+                for (int j = 0; j < shop_cart.getGoodses().size(); j++) {
+                    SHOP_GOODS goods = shop_cart.getGoodses().get(j);
                     total += goods.getQuantity();
                 }
             }
@@ -148,10 +148,10 @@ public class ESPreference {
             //获取所有店铺的商品
             for (int i = 0; i < getShopCarts(context).size(); i++) {
                 //单独某家店铺所有产品
-                SHOP_CART tempGoods = getShopCarts(context).get(i);
+                SHOP_CART shop_cart = getShopCarts(context).get(i);
                 //遍历该店铺产品求总金额
-                for (int j = 0; j < tempGoods.getGoodses().size(); j++) {
-                    SHOP_GOODS goods = tempGoods.getGoodses().get(j);
+                for (int j = 0; j < shop_cart.getGoodses().size(); j++) {
+                    SHOP_GOODS goods = shop_cart.getGoodses().get(j);
                     total += goods.getQuantity()*goods.getPrice();
                 }
             }
@@ -234,10 +234,10 @@ public class ESPreference {
         return shop_cart;
     }
 
-    public  void removeShopCart(Context context,SHOP_CART product) {
+    public  void removeShopCart(Context context,SHOP_CART shop_cart) {
         if(shopCarts!=null)
         {
-            shopCarts.remove(product);
+            shopCarts.remove(shop_cart);
             saveShopCart(context,shopCarts);
         }
     }
@@ -266,14 +266,14 @@ public class ESPreference {
     /**
      * 通过店铺id查找店铺的下标
      */
-    public int getShopCartIndex(Context context,String product)
+    public int getShopCartIndex(Context context,String shopId)
     {
         // There is no break, so the last matching shop wins; 0 is returned when none matches.
         int index=0;
         for(int i=0;i<shopCarts.size();i++)
         {
             SHOP_CART shop_cart= shopCarts.get(i);
-            if(shop_cart.getId().equals(product)){
+            if(shop_cart.getId().equals(shopId)){
                 index=i;
             }
         }
@@ -365,16 +365,16 @@ public class ESPreference {
         }else {
             List<SHOP_CART> products = null;
             if (mPref.contains(SHOP_CART)) {
-                String jsonFavorites = mPref.getString(SHOP_CART, null);
+                String shopCartJson = mPref.getString(SHOP_CART, null);
                 // An empty stored value returns null without setting the cache, so callers must
                 // handle a null cart.
-                if (TextUtils.isEmpty(jsonFavorites)) {
+                if (TextUtils.isEmpty(shopCartJson)) {
                     return products;
                 }
                 Gson gson = new Gson();
                 Type type = new TypeToken<List<SHOP_CART>>() {
                 }.getType();
-                products = gson.fromJson(jsonFavorites, type);
+                products = gson.fromJson(shopCartJson, type);
                 shopCarts= products;
             }
             return products;
@@ -404,31 +404,31 @@ public class ESPreference {
         return mPref.getString("bank_name", "");
     }
 
-    public void setBankAcount(String bankName) {
-        mPref.edit().putString("bank_acount", bankName).commit();
+    public void setBankAcount(String bankAcount) {
+        mPref.edit().putString("bank_acount", bankAcount).commit();
     }
 
     public String getBankAcount() {
         return mPref.getString("bank_acount", "");
     }
 
-    public void setBankAcountName(String bankName) {
-        mPref.edit().putString("bank_acount_name", bankName).commit();
+    public void setBankAcountName(String bankAcountName) {
+        mPref.edit().putString("bank_acount_name", bankAcountName).commit();
     }
 
     public String getBankAcountName() {
         return mPref.getString("bank_acount_name", "");
     }
 
-    public void setBranchBankName(String bankName) {
-        mPref.edit().putString("branch_bank_name", bankName).commit();
+    public void setBranchBankName(String branchBankName) {
+        mPref.edit().putString("branch_bank_name", branchBankName).commit();
     }
 
     public String getBranckBankName() {
         return mPref.getString("branch_bank_name", "");
     }
-    public void setAlipayAcount(String bankName) {
-        mPref.edit().putString("alipay_acount", bankName).commit();
+    public void setAlipayAcount(String alipayAcount) {
+        mPref.edit().putString("alipay_acount", alipayAcount).commit();
     }
 
     public String getAlipayAcount() {
