@@ -614,7 +614,7 @@ public class MemberFragment extends BaseFragment implements
 	 */
 	private void galleryAddPic(Uri uri) {
 		Intent mediaScanIntent = new Intent(
-				"android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+				Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
 		mediaScanIntent.setData(uri);
 		mContext.sendBroadcast(mediaScanIntent);
 	}
