@@ -69,8 +69,7 @@ public class ESPreference {
     public USER getUser() {
         Gson gson = new Gson();
         String userStr = mPref.getString("user", "");
-        USER user = gson.fromJson(userStr, USER.class);
-        return user;
+        return gson.fromJson(userStr, USER.class);
     }
 
     public void setColors(COLOR[] colors) {
@@ -86,8 +85,7 @@ public class ESPreference {
     public COLOR[] getColors() {
         Gson gson = new Gson();
         String colorStr = mPref.getString("colors", "");
-        COLOR[] colors = gson.fromJson(colorStr, COLOR[].class);
-        return colors;
+        return gson.fromJson(colorStr, COLOR[].class);
     }
 
     public void setSizes(SIZE[] sizes) {
@@ -103,8 +101,7 @@ public class ESPreference {
     public SIZE[] getSizes() {
         Gson gson = new Gson();
         String sizeStr = mPref.getString("sizes", "");
-        SIZE[] sizes = gson.fromJson(sizeStr, SIZE[].class);
-        return sizes;
+        return gson.fromJson(sizeStr, SIZE[].class);
     }
 
     /**
