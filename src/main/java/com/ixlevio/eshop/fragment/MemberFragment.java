@@ -453,11 +453,11 @@ public class MemberFragment extends BaseFragment implements
 	 * user is required.
 	 */
 	private void upload(File file) {
-		UploadModel commonModel = new UploadModel(mContext);
+		UploadModel uploadModel = new UploadModel(mContext);
 		RequestMap params = new RequestMap();
 		params.put("avatar", file);
-		commonModel.setNetworkListener(this);
-		commonModel.upload(APIInterface.AVATAR_API + "&sign="
+		uploadModel.setNetworkListener(this);
+		uploadModel.upload(APIInterface.AVATAR_API + "&sign="
 				+ preference.getUser().getSign(), params);
 	}
 
@@ -614,7 +614,7 @@ public class MemberFragment extends BaseFragment implements
 	 */
 	private void galleryAddPic(Uri uri) {
 		Intent mediaScanIntent = new Intent(
-				"android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+				Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
 		mediaScanIntent.setData(uri);
 		mContext.sendBroadcast(mediaScanIntent);
 	}
