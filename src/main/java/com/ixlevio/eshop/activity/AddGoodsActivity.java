@@ -52,7 +52,7 @@ public class AddGoodsActivity extends BaseActivity {
     public void goodsFromSupplierClick(){
         Intent intent=new Intent();
         intent.putExtra("type",1);
-        setResult(-1,intent);
+        setResult(RESULT_OK,intent);
         this.finish();
     }
 
@@ -61,10 +61,10 @@ public class AddGoodsActivity extends BaseActivity {
      */
     protected void onActivityResult(int requestCode,int resultCode,Intent data){
         super.onActivityResult(requestCode, resultCode, data);
-        if(resultCode==-1){
+        if(resultCode==RESULT_OK){
             Intent intent=new Intent();
             intent.putExtra("type",0);
-            setResult(-1,intent);
+            setResult(RESULT_OK,intent);
             this.finish();
         }
     }

@@ -93,7 +93,7 @@ public class AddressListActivity extends BaseListActivity<ADDRESS> {
                     Bundle bundle=new Bundle();
                     bundle.putSerializable("address",datas.get(position));
                     intent.putExtras(bundle);
-                    setResult(-1,intent);
+                    setResult(RESULT_OK,intent);
                     finish();
                 }
             }
@@ -172,7 +172,7 @@ public class AddressListActivity extends BaseListActivity<ADDRESS> {
      */
     protected void onActivityResult(int requestCode,int resultCode,Intent data){
         super.onActivityResult(requestCode, resultCode, data);
-        if(resultCode==-1){
+        if(resultCode==RESULT_OK){
           datas.clear();
           refresh();
         }

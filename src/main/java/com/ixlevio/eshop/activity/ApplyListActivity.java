@@ -130,7 +130,7 @@ public class ApplyListActivity extends BaseListActivity<APPLYER> {
      */
     protected void onActivityResult(int requestCode,int resultCode,Intent data){
         super.onActivityResult(requestCode, resultCode, data);
-        if(resultCode==-1){
+        if(resultCode==RESULT_OK){
             onRefresh();
         }
     }
