@@ -137,8 +137,8 @@ public class AddressListActivity extends BaseListActivity<ADDRESS> {
             Type listType = new TypeToken<List<ADDRESS>>() {
             }.getType();
             String dataString = addressModel.getResponseData().toString();
-            // Gson builds an ArrayList for a List type, which makes this cast hold.
-            ArrayList<ADDRESS> outputs = (ArrayList<ADDRESS>) gson.fromJson(dataString, listType);
+            // Gson builds an ArrayList for a List type, which makes this assignment hold.
+            ArrayList<ADDRESS> outputs = gson.fromJson(dataString, listType);
             datas.addAll(outputs);
         }else if(url.contains(APIInterface.DEL_ADDRESS_API)){
             LZToast.getInstance(mContext).showToast("删除成功");

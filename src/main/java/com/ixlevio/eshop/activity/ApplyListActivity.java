@@ -84,7 +84,7 @@ public class ApplyListActivity extends BaseListActivity<APPLYER> {
         if(url.contains(APIInterface.RESELLER_APPLY_API)){
             Type listType = new TypeToken<List<APPLYER>>(){}.getType();
             String dataString = applyerBaseModel.getResponseData().toString();
-            ArrayList<APPLYER> outputs = (ArrayList<APPLYER>) gson.fromJson(dataString, listType);
+            ArrayList<APPLYER> outputs = gson.fromJson(dataString, listType);
             datas.addAll(outputs);
         }
         super.onResponseSuccess(url, data);

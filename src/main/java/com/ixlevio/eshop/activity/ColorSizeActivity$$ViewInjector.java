@@ -1,8 +1,6 @@
 package com.ixlevio.eshop.activity;
 
 import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -13,7 +11,7 @@ public class ColorSizeActivity$$ViewInjector<T extends com.ixlevio.eshop.activit
   @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
     super.inject(finder, target, source);
     View view = finder.findRequiredView(source, R.id.color_fr, "field 'colorFr' and method 'onColorClick'");
-    target.colorFr = (LinearLayout) finder.castView(view, R.id.color_fr, "field 'colorFr'");
+    target.colorFr = finder.castView(view, R.id.color_fr, "field 'colorFr'");
     // DebouncingOnClickListener drops rapid repeat clicks, so a double tap opens the popup once.
     view.setOnClickListener(
       new DebouncingOnClickListener() {
@@ -24,7 +22,7 @@ public class ColorSizeActivity$$ViewInjector<T extends com.ixlevio.eshop.activit
         }
       });
     view = finder.findRequiredView(source, R.id.size_fr, "field 'sizeFr' and method 'OnSizeClick'");
-    target.sizeFr = (LinearLayout) finder.castView(view, R.id.size_fr, "field 'sizeFr'");
+    target.sizeFr = finder.castView(view, R.id.size_fr, "field 'sizeFr'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
@@ -36,9 +34,9 @@ public class ColorSizeActivity$$ViewInjector<T extends com.ixlevio.eshop.activit
         }
       });
     view = finder.findRequiredView(source, R.id.colors_view, "field 'colorsView'");
-    target.colorsView = (TextView) finder.castView(view, R.id.colors_view, "field 'colorsView'");
+    target.colorsView = finder.castView(view, R.id.colors_view, "field 'colorsView'");
     view = finder.findRequiredView(source, R.id.sizes_view, "field 'sizesView'");
-    target.sizesView = (TextView) finder.castView(view, R.id.sizes_view, "field 'sizesView'");
+    target.sizesView = finder.castView(view, R.id.sizes_view, "field 'sizesView'");
   }
 
   /**

@@ -1,7 +1,6 @@
 package com.ixlevio.eshop.activity;
 
 import android.view.View;
-import android.widget.EditText;
 
 import butterknife.ButterKnife;
 
@@ -15,7 +14,7 @@ public class CommonInputActivity$$ViewInjector<T extends com.ixlevio.eshop.activ
   @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
     super.inject(finder, target, source);
     View view = finder.findRequiredView(source, R.id.content_view, "field 'contentView'");
-    target.contentView = (EditText) finder.castView(view, R.id.content_view, "field 'contentView'");
+    target.contentView = finder.castView(view, R.id.content_view, "field 'contentView'");
   }
 
   @Override public void reset(T target) {

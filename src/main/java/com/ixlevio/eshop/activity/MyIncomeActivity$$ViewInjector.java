@@ -6,7 +6,6 @@ import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.ixlevio.eshop.R;
-import com.lizhi.library.widget.MagicTextView;
 
 /**
  * Binds incomeView and the two click handlers. findRequiredView throws when a view id is absent,
@@ -20,7 +19,7 @@ public class MyIncomeActivity$$ViewInjector<T extends com.ixlevio.eshop.activity
 
 		View view;
 		view = finder.findRequiredView(source, R.id.current_income_top_tv, "field 'incomeView'");
-		target.incomeView = (MagicTextView) finder.castView(view, R.id.current_income_top_tv,"field 'incomeView'");
+		target.incomeView = finder.castView(view, R.id.current_income_top_tv,"field 'incomeView'");
 
 		view = finder.findRequiredView(source, R.id.ask_for_cash_view, "method 'onAskForCashClick'");
 		view.setOnClickListener(new DebouncingOnClickListener() {

@@ -1,12 +1,10 @@
 package com.ixlevio.eshop.activity;
 
-import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import butterknife.ButterKnife;
 
 import com.ixlevio.eshop.R;
-import com.lizhi.library.widget.WechatTab;
 
 /**
  * Binds tabs and viewPager after the base bindings. A missing id makes findRequiredView throw.
@@ -19,10 +17,10 @@ public class MyOrderListActivity$$ViewInjector<T extends com.ixlevio.eshop.activ
 
 		View view;
 		view = finder.findRequiredView(source, R.id.tabs, "field 'tabs'");
-		target.tabs = (WechatTab) finder.castView(view, R.id.tabs,"field 'tabs'");
+		target.tabs = finder.castView(view, R.id.tabs,"field 'tabs'");
 
 		view = finder.findRequiredView(source, R.id.view_pager, "field 'viewPager'");
-		target.viewPager = (ViewPager) finder.castView(view, R.id.view_pager,"field 'viewPager'");
+		target.viewPager = finder.castView(view, R.id.view_pager,"field 'viewPager'");
 	}
 
 	@Override
