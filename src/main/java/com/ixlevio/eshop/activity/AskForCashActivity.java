@@ -1,7 +1,6 @@
 package com.ixlevio.eshop.activity;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -188,7 +187,6 @@ public class AskForCashActivity extends BaseActivity implements NetworkListener 
                 preference.setAlipayAcount(alipayAcount);
             }
             LZToast.getInstance(mContext).showToast("您的提现申请已提交");
-            Intent intent = new Intent();
             // RESULT_OK tells the caller that a request was submitted.
             setResult(Activity.RESULT_OK);
             finish();

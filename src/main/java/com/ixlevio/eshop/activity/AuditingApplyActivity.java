@@ -91,7 +91,6 @@ public class AuditingApplyActivity extends BaseActivity implements NetworkListen
     @OnClick(R.id.aggress_btn)
     public void onAggressClick() {
         Intent intent = new Intent(mContext, ReSellerChooseGroupActivity.class);
-        Bundle bundle = new Bundle();
         // The chooser gets an empty group_id and type 0, along with the applicant's member id and
         // application id.
         intent.putExtra("group_id", "");

@@ -89,7 +89,6 @@ public class ChatGroupSendActivity extends BaseActivity {
                 message.setChatType(EMMessage.ChatType.Chat);
                 TextMessageBody txtBody = new TextMessageBody(content);
                 message.addBody(txtBody);
-                preference.getUser();
                 message.setReceipt(selectedIds.get(i).getId());
                 // The goods attributes are sent as empty strings. The member attributes carry the
                 // recipient's id, name and avatar.

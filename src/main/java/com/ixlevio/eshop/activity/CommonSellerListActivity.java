@@ -97,7 +97,6 @@ public class CommonSellerListActivity extends BaseListActivity<SELLER> {
             }
         });
 		if (title.equals("我的粉丝")) {
-			preference.getUser();
 			titleBar.setRightText("群发");
 			titleBar.setRightTextViewOnClick(new View.OnClickListener() {
 				@Override
