@@ -79,8 +79,8 @@ public class ApplyWholesaleActivity extends BaseActivity implements NetworkListe
      * Runs after edits in either field, so mobile and reason always mirror the current text.
      */
     @Override
-    protected void onChildTextChanged(CharSequence charSequence, int i, int i2, int i3) {
-        super.onChildTextChanged(charSequence, i, i2, i3);
+    protected void onChildTextChanged(CharSequence s, int start, int before, int count) {
+        super.onChildTextChanged(s, start, before, count);
         mobile=mobileView.getText().toString();
         reason = reasonView.getText().toString();
     }

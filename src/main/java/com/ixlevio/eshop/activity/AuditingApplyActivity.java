@@ -48,7 +48,7 @@ public class AuditingApplyActivity extends BaseActivity implements NetworkListen
     /**
      * Request code for the group chooser; its result is handled in onActivityResult.
      */
-    private static final int RESELLER = 4;
+    private static final int CHOOSE_GROUP_REQUEST = 4;
     private ArrayList<RESELLER> resellers = new ArrayList<>();
 
     @Override
@@ -97,7 +97,7 @@ public class AuditingApplyActivity extends BaseActivity implements NetworkListen
         intent.putExtra("member_id", applyer.getMember_id());
         intent.putExtra("agree_id", applyer.getId());
         intent.putExtra("type", 0);
-        startActivityForResult(intent, RESELLER);
+        startActivityForResult(intent, CHOOSE_GROUP_REQUEST);
     }
 
     @Override

@@ -130,10 +130,10 @@ public class ChatGroupActivity extends BaseListActivity<SELLER> {
         if(url.contains(APIInterface.MY_FOLLOWERS_API)) {
             Type listType = new TypeToken<List<SELLER>>() {
             }.getType();
-            String d = sellerModel.getResponseData().toString();
-            ArrayList<SELLER> datas = gson.fromJson(d, listType);
+            String dataString = sellerModel.getResponseData().toString();
+            ArrayList<SELLER> sellers = gson.fromJson(dataString, listType);
             // Parsed rows are appended to datas; nothing here clears it first.
-            this.datas.addAll(datas);
+            datas.addAll(sellers);
             adapter.notifyDataSetChanged();
         }
         super.onResponseSuccess(url, data);

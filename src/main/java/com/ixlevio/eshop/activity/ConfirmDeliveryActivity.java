@@ -110,8 +110,8 @@ public class ConfirmDeliveryActivity extends BaseActivity implements NetworkList
     }
 
     @Override
-    public void onResponseSuccess(String urlS, Object data) {
-        if (urlS.contains(APIInterface.LOGISTICS_COMPANEY_API)) {
+    public void onResponseSuccess(String url, Object data) {
+        if (url.contains(APIInterface.LOGISTICS_COMPANEY_API)) {
             Type type = new TypeToken<List<LOGISTICS_COMPANY>>() {
             }.getType();
             String string = diliveryCompaneyModel.getResponseData().toString();
@@ -130,7 +130,7 @@ public class ConfirmDeliveryActivity extends BaseActivity implements NetworkList
         }
         // Checked independently of the company branch. Success returns RESULT_OK to the caller and
         // closes the screen.
-        if (urlS.contains(APIInterface.DELIVERY_GOODS_API)) {
+        if (url.contains(APIInterface.DELIVERY_GOODS_API)) {
             LZToast.getInstance(mContext).showToast("已发货");
             setResult(Activity.RESULT_OK);
             finish();
