@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import butterknife.InjectView;
 
 import com.ixlevio.eshop.R;
+import com.ixlevio.eshop.bean.ORDER;
 import com.ixlevio.eshop.fragment.MyOrderListFragment;
 import com.ixlevio.eshop.utils.EApplication;
 import com.lizhi.library.widget.WechatTab;
@@ -71,23 +72,23 @@ public class MyOrderListActivity extends BaseActivity {
 		ORDER_CATEGORY category1 = new ORDER_CATEGORY();
 		category1.name = "未支付";
 		category1.type = type;
-		category1.status =0 ;
+		category1.status = ORDER.UNPAY;
 		ORDER_CATEGORY category2 = new ORDER_CATEGORY();
 		category2.name = "未发货";
 		category2.type = type;
-		category2.status = 1;
+		category2.status = ORDER.PAYED;
 		ORDER_CATEGORY category3 = new ORDER_CATEGORY();
 		category3.name = "已发货";
 		category3.type = type;
-		category3.status = 2;
+		category3.status = ORDER.SHIPPED;
 		ORDER_CATEGORY category4 = new ORDER_CATEGORY();
 		category4.name = "完成";
 		category4.type = type;
-		category4.status = 3;
+		category4.status = ORDER.COMPLETED;
 		ORDER_CATEGORY category5 = new ORDER_CATEGORY();
 		category5.name = "取消";
 		category5.type = type;
-		category5.status = -1;
+		category5.status = ORDER.CANCEL;
 		// The order of these adds is the tab order. Each status goes to MyOrderListFragment
 		// unchanged.
 		tabs.add(category0);
