@@ -21,7 +21,6 @@ import com.google.gson.reflect.TypeToken;
 import com.ixlevio.eshop.R;
 import com.ixlevio.eshop.adapter.ShopListAdapter2;
 import com.ixlevio.eshop.bean.GOODS;
-import com.ixlevio.eshop.bean.PIC;
 import com.ixlevio.eshop.bean.SHOP;
 import com.ixlevio.eshop.listener.GoodsListener;
 import com.ixlevio.eshop.model.CommonModel;
@@ -187,7 +186,7 @@ public class OtherShopActivity extends BaseListActivity<GOODS> implements
 				// optJSONArray returns the same array instance that was edited above, so the null
 				// replacements are part of this string.
 				String goods = jsonObject.optJSONArray("goods").toString();
-				ArrayList<GOODS> list = (ArrayList<GOODS>) gson.fromJson(goods,
+				ArrayList<GOODS> list = gson.fromJson(goods,
 						typeList);
 				datas.addAll(list);
 				adapter.notifyDataSetChanged();
@@ -428,7 +427,7 @@ public class OtherShopActivity extends BaseListActivity<GOODS> implements
 		ShareContent content = new ShareContent();
 		content.setContent(goods.getName());
 		// Shares the first picture, so the goods must have at least one.
-		content.setImageURL(((PIC) goods.getPics().get(0)).getPic());
+		content.setImageURL(goods.getPics().get(0).getPic());
 		content.setUrl(APIInterface.SERVER2 + "app=goods&act=detail&goods_id="
 				+ goods.getId());
 		content.setTitle("E家店");

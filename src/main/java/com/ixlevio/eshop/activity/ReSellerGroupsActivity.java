@@ -62,7 +62,7 @@ public class ReSellerGroupsActivity extends BaseActivity implements NetworkListe
         selectedIds = (List<String>)bundle.getSerializable("selected_ids");
         // A passed "resellers" list replaces the local one only when its first entry is not named
         // "所有人". Otherwise the groups are fetched from the server.
-        if(((List<RESELLER>)bundle.getSerializable("resellers")) != null && !((List<RESELLER>)bundle.getSerializable("resellers")).get(0).getName().equals("所有人")){
+        if(bundle.getSerializable("resellers") != null && !((List<RESELLER>)bundle.getSerializable("resellers")).get(0).getName().equals("所有人")){
             resellers.clear();
             resellers.addAll((List<RESELLER>)bundle.getSerializable("resellers"));
         }else{

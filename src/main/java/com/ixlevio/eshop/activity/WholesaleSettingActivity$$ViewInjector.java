@@ -22,7 +22,7 @@ public class WholesaleSettingActivity$$ViewInjector<T extends WholesaleSettingAc
     // findRequiredView throws if the id is absent. The quoted text names the field and method for
     // that error.
     view = finder.findRequiredView(source, R.id.reseller_group_ll, "field 'resellerGroup' and method 'onResellerClick'");
-    target.resellerGroup = (LinearLayout) finder.castView(view, R.id.reseller_group_ll, "field 'resellerGroup'");
+    target.resellerGroup = finder.castView(view, R.id.reseller_group_ll, "field 'resellerGroup'");
     // Debouncing collapses rapid repeat taps into one call, so the picker is not launched twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
@@ -32,19 +32,19 @@ public class WholesaleSettingActivity$$ViewInjector<T extends WholesaleSettingAc
       }
     });
     view = finder.findRequiredView(source, R.id.reseller_name_view, "field 'resellersView'");
-    target.resellersView = (TextView) finder.castView(view, R.id.reseller_name_view, "field 'resellersView'");
+    target.resellersView = finder.castView(view, R.id.reseller_name_view, "field 'resellersView'");
     view = finder.findRequiredView(source, R.id.goods_image_view, "field 'goodsImageView'");
-    target.goodsImageView = (LZImageView) finder.castView(view, R.id.goods_image_view, "field 'goodsImageView'");
+    target.goodsImageView = finder.castView(view, R.id.goods_image_view, "field 'goodsImageView'");
     view = finder.findRequiredView(source, R.id.goods_name_view, "field 'goodsNameView'");
-    target.goodsNameView = (EditText) finder.castView(view, R.id.goods_name_view, "field 'goodsNameView'");
+    target.goodsNameView = finder.castView(view, R.id.goods_name_view, "field 'goodsNameView'");
     view = finder.findRequiredView(source, R.id.wholesale_price_view, "field 'wholesalePriceView'");
-    target.wholesalePriceView = (TextView) finder.castView(view, R.id.wholesale_price_view, "field 'wholesalePriceView'");
+    target.wholesalePriceView = finder.castView(view, R.id.wholesale_price_view, "field 'wholesalePriceView'");
     view = finder.findRequiredView(source, R.id.retail_price_view, "field 'retailPriceView'");
-    target.retailPriceView = (TextView) finder.castView(view, R.id.retail_price_view, "field 'retailPriceView'");
+    target.retailPriceView = finder.castView(view, R.id.retail_price_view, "field 'retailPriceView'");
     view = finder.findRequiredView(source, R.id.my_retail_price_view, "field 'myRetailPriceView'");
-    target.myRetailPriceView = (EditText) finder.castView(view, R.id.my_retail_price_view, "field 'myRetailPriceView'");
+    target.myRetailPriceView = finder.castView(view, R.id.my_retail_price_view, "field 'myRetailPriceView'");
     view = finder.findRequiredView(source, R.id.confirm_btn, "field 'confirmBtn' and method 'onConfirmClick'");
-    target.confirmBtn = (FButton) finder.castView(view, R.id.confirm_btn, "field 'confirmBtn'");
+    target.confirmBtn = finder.castView(view, R.id.confirm_btn, "field 'confirmBtn'");
     // The same debouncing stops a double tap from sending two settings posts.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(

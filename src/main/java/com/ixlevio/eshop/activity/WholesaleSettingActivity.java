@@ -12,7 +12,6 @@ import butterknife.OnClick;
 
 import com.ixlevio.eshop.R;
 import com.ixlevio.eshop.bean.GOODS;
-import com.ixlevio.eshop.bean.PIC;
 import com.ixlevio.eshop.bean.RESELLER;
 import com.ixlevio.eshop.listener.NetworkListener;
 import com.ixlevio.eshop.model.WholesaleSettingModel;
@@ -95,7 +94,7 @@ public class WholesaleSettingActivity extends BaseActivity implements NetworkLis
     private void initData(GOODS goods)
     {
         // Requires at least one picture, because get(0) throws on an empty list.
-        goodsImageView.displayImage(((PIC) goods.getPics().get(0)).getPic());
+        goodsImageView.displayImage(goods.getPics().get(0).getPic());
         goodsNameView.setText(goods.getName());
         goodsNameView.requestFocus();
         goodsName = goodsNameView.getText().toString();
