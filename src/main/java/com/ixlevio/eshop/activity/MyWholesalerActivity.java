@@ -65,8 +65,7 @@ public class MyWholesalerActivity extends BaseListActivity<SELLER> {
 			@Override
 			public void onEditBtnClick(int position) {
 				Intent intent=new Intent(mContext,ReSellerChooseGroupActivity.class);
-				String group_id=datas.get(position).getGroup_id();
-				intent.putExtra("group_id", group_id);
+				intent.putExtra("group_id", datas.get(position).getGroup_id());
 				intent.putExtra("member_id", datas.get(position).getId());
 				intent.putExtra("type", GROUP);
 				// No result handling is needed, because onResume reloads the list when this screen

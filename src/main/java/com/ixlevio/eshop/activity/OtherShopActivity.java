@@ -369,9 +369,7 @@ public class OtherShopActivity extends BaseListActivity<GOODS> implements
 	public Bitmap captureScreen(Activity activity) {
 		View screenView = activity.getWindow().getDecorView();
 		screenView.setDrawingCacheEnabled(true);
-		Bitmap bmp = getWindow().getDecorView().getDrawingCache();
-
-		return bmp;
+		return getWindow().getDecorView().getDrawingCache();
 	}
 
 	/**
