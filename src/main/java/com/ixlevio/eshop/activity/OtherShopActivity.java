@@ -379,15 +379,15 @@ public class OtherShopActivity extends BaseListActivity<GOODS> implements
 	 */
 	private void apply() {
 		if (isLogin()) {
-			if (shop.getShop_type() == 1) {
+			if (shop.getShop_type() == SHOP.RETAIL) {
 				LZToast.getInstance(mContext).showToast("不能成为零售店铺的批发商");
 			} else if (shop.getId().equals(user.getShop_id() + "")) {
 				LZToast.getInstance(mContext).showToast("不能成为自己的批发商");
-			} else if (user.getShop_type() == 2) {
+			} else if (user.getShop_type() == SHOP.WHOLESALE) {
 				LZToast.getInstance(mContext).showToast("只有零售店铺才可以成为该店的批发商");
 			} else if (shop.getIs_reseller() == 1) {
 				LZToast.getInstance(mContext).showToast("您已是该店铺的批发商，无需再申请");
-			} else if (user.getShop_type() == 1) {
+			} else if (user.getShop_type() == SHOP.RETAIL) {
 				Intent intent = new Intent(mContext,
 						ApplyWholesaleActivity.class);
 				Bundle bundle = new Bundle();

@@ -15,6 +15,7 @@ import butterknife.OnClick;
 import com.ixlevio.eshop.R;
 import com.ixlevio.eshop.adapter.ShopCartGoodsAdapter;
 import com.ixlevio.eshop.adapter.ShopCartListAdapter;
+import com.ixlevio.eshop.bean.SHOP;
 import com.ixlevio.eshop.bean.SHOP_CART;
 import com.ixlevio.eshop.utils.ESPreference;
 import com.ixlevio.eshop.view.EmptyLayout;
@@ -77,7 +78,7 @@ public class ShopCartActivity extends BaseActivity {
         initTitle("购物车");
 
 
-        if (shopType == 1) {
+        if (shopType == SHOP.RETAIL) {
             adapter = new ShopCartListAdapter(mContext, shop_carts, true);
         } else
             adapter = new ShopCartListAdapter(mContext, shop_carts, false);
@@ -119,7 +120,7 @@ public class ShopCartActivity extends BaseActivity {
      */
     private void totalMoney() {
         if (shop_carts != null) {
-            if (shopType == 1)
+            if (shopType == SHOP.RETAIL)
                 totalMoney = preference.getTotalMoney(true);
             else
                 totalMoney = preference.getTotalMoney(false);

@@ -71,7 +71,7 @@ public class ShopSettingActivity extends BaseActivity {
 	private void initData(){
 		// Same mapping as the level screen: shop_type 1 shows as retail and any other value as
 		// wholesale.
-		if(shop.getShop_type()==1)
+		if(shop.getShop_type()==SHOP.RETAIL)
 			shopLevelView.setText("普通店铺");
 		else
 			shopLevelView.setText("批发店铺");
