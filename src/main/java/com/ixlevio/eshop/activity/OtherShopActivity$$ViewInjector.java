@@ -8,7 +8,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import com.ixlevio.eshop.R;
 
 /**
- * Binds share_btn and routes its clicks to onShare2.
+ * Binds share_btn and routes its clicks to onShareShop.
  */
 public class OtherShopActivity$$ViewInjector<T extends OtherShopActivity> extends BaseListActivity$$ViewInjector<T> {
     @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
@@ -16,7 +16,7 @@ public class OtherShopActivity$$ViewInjector<T extends OtherShopActivity> extend
         super.inject(finder, target, source);
 
         View view;
-        view = finder.findRequiredView(source, R.id.share_btn, "field 'shareBtn' and method 'onShare2'");
+        view = finder.findRequiredView(source, R.id.share_btn, "field 'shareBtn' and method 'onShareShop'");
         target.shareBtn = finder.castView(view, R.id.share_btn, "field 'shareBtn'");
         // Clicks that come too soon after the last one are dropped, so a quick double tap does not
         // open the share panel twice.
@@ -25,7 +25,7 @@ public class OtherShopActivity$$ViewInjector<T extends OtherShopActivity> extend
               @Override public void doClick(
                   android.view.View p0
               ) {
-                target.onShare2();
+                target.onShareShop();
               }
             });
     }

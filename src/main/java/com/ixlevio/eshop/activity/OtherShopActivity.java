@@ -58,7 +58,7 @@ public class OtherShopActivity extends BaseListActivity<GOODS> implements
 	private LinearLayout shopHeadView;
 	private HeadViewHolder viewHolder;
 	/**
-	 * Stays null until the first OTHER_API response is parsed; onShare2 and apply read it without
+	 * Stays null until the first OTHER_API response is parsed; onShareShop and apply read it without
 	 * a check.
 	 */
 	private SHOP shop;
@@ -347,7 +347,7 @@ public class OtherShopActivity extends BaseListActivity<GOODS> implements
 	 * Does nothing before the first response, while shop is null.
 	 */
 	@OnClick(R.id.share_btn)
-	public void onShare2() {
+	public void onShareShop() {
 		if (shop == null)
 			return;
 		Bitmap bitmap = captureScreen(this);

@@ -47,7 +47,7 @@ public class ShopCartActivity extends BaseActivity {
     ShopCartListAdapter adapter;
     private List<SHOP_CART> shop_carts ;
     private float totalMoney;
-    private BroadcastReceiver receiver1;
+    private BroadcastReceiver orderCompleteReceiver;
 
     private int shopType = 0;
 
@@ -64,13 +64,13 @@ public class ShopCartActivity extends BaseActivity {
             shopType = preference.getUser().getShop_type();
         }
         // Closes the cart when "order_complete" is broadcast. It is unregistered in onDestroy.
-        receiver1 = new BroadcastReceiver() {
+        orderCompleteReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 ShopCartActivity.this.finish();
             }
         };
-        registerReceiver(receiver1, new IntentFilter("order_complete"));
+        registerReceiver(orderCompleteReceiver, new IntentFilter("order_complete"));
         initView();
     }
 
@@ -146,7 +146,7 @@ public class ShopCartActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         // Pairs with the registerReceiver call in onCreate.
-        unregisterReceiver(receiver1);
+        unregisterReceiver(orderCompleteReceiver);
         super.onDestroy();
     }
 }

@@ -51,7 +51,7 @@ public class WholesaleSettingActivity extends BaseActivity implements NetworkLis
     /**
      * Request code for the reseller group picker, matched again in onActivityResult.
      */
-    private static final int RESELLER = 4;
+    private static final int RESELLER_REQUEST = 4;
     private ArrayList<RESELLER> resellers = new ArrayList<RESELLER>();
     private GOODS goods;
     private String myRetailPrice;
@@ -123,7 +123,7 @@ public class WholesaleSettingActivity extends BaseActivity implements NetworkLis
         Bundle bundle = new Bundle();
         bundle.putSerializable("resellers", resellers);
         intent.putExtras(bundle);
-        startActivityForResult(intent, RESELLER);
+        startActivityForResult(intent, RESELLER_REQUEST);
     }
 
     @OnClick(R.id.confirm_btn)
@@ -156,7 +156,7 @@ public class WholesaleSettingActivity extends BaseActivity implements NetworkLis
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode)
         {
-            case RESELLER:
+            case RESELLER_REQUEST:
                 if (RESULT_OK == resultCode)
                 {
                     Bundle bundle = data.getExtras();
