@@ -272,7 +272,7 @@ public class NewAddressActivity extends BaseActivity implements NetworkListener 
     }
 
     @Override
-    public void notLogin(String count) {
+    public void notLogin(String msg) {
 
     }
 

@@ -106,8 +106,8 @@ public class RefundAddressSettingAct extends BaseActivity implements NetworkList
     }
 
     @Override
-    protected void onChildTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-        super.onChildTextChanged(charSequence, i, i1, i2);
+    protected void onChildTextChanged(CharSequence s, int start, int before, int count) {
+        super.onChildTextChanged(s, start, before, count);
         address = streetView.getText().toString();
         contactMan = contactManView.getText().toString();
         contactMobile = contactMobileView.getText().toString();

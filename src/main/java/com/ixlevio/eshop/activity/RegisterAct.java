@@ -72,8 +72,8 @@ public class RegisterAct extends BaseActivity implements NetworkListener{
     }
 
     @Override
-    protected void onChildTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-        super.onChildTextChanged(charSequence, i, i1, i2);
+    protected void onChildTextChanged(CharSequence s, int start, int before, int count) {
+        super.onChildTextChanged(s, start, before, count);
         name = nameEdit.getText().toString();
         password = passwordEdit.getText().toString();
         mobile = registerMobileEdit.getText().toString();
@@ -145,12 +145,12 @@ public class RegisterAct extends BaseActivity implements NetworkListener{
             }
 
             @Override
-            public void onProgress(int i, String s) {
+            public void onProgress(int progress, String status) {
 
             }
 
             @Override
-            public void onError(int i, String msg) {
+            public void onError(int code, String msg) {
                 System.out.println("msg=" + msg);
             }
         });

@@ -143,9 +143,9 @@ public class RegisterMobileAct extends BaseActivity implements NetworkListener {
     }
 
     @Override
-    protected void onChildTextChanged(CharSequence charSequence, int i,
-            int i2, int i3) {
-        super.onChildTextChanged(charSequence, i, i2, i3);
+    protected void onChildTextChanged(CharSequence s, int start,
+            int before, int count) {
+        super.onChildTextChanged(s, start, before, count);
         localValidateCode = validateET.getText().toString();
         mobile = mobileET.getText().toString();
         if (!TextUtils.isEmpty(localValidateCode) && localValidateCode.length() == 4) {

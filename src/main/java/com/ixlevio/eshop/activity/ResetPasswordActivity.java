@@ -75,8 +75,8 @@ public class ResetPasswordActivity extends BaseActivity implements NetworkListen
      * holds text.
      */
     @Override
-    protected void onChildTextChanged(CharSequence charSequence, int i, int i1, int count) {
-        super.onChildTextChanged(charSequence, i, i1, count);
+    protected void onChildTextChanged(CharSequence s, int start, int before, int count) {
+        super.onChildTextChanged(s, start, before, count);
         password = newPasswordView.getText().toString();
         if (TextUtils.isEmpty(password))
             resetBtn.setEnabled(false);

@@ -95,8 +95,8 @@ public class ShopAddressSettingAct extends BaseActivity implements NetworkListen
     }
 
     @Override
-    protected void onChildTextChanged(CharSequence charSequence, int i, int i1, int count) {
-        super.onChildTextChanged(charSequence, i, i1, count);
+    protected void onChildTextChanged(CharSequence s, int start, int before, int count) {
+        super.onChildTextChanged(s, start, before, count);
         address = streetView.getText().toString();
     }
 

@@ -232,13 +232,13 @@ public class WholesaleSettingActivity extends BaseActivity implements NetworkLis
     }
 
     @Override
-    public void notLogin(String string)
+    public void notLogin(String msg)
     {
 
     }
 
     @Override
-    public void onResponseError(String string)
+    public void onResponseError(String msg)
     {
         LZToast.getInstance(mContext).showToast(settingModel.status.msg);
     }
