@@ -175,35 +175,35 @@ public class WholesaleSettingActivity extends BaseActivity implements NetworkLis
      */
     private String getSelectedResellerIds(List<RESELLER> resellers)
     {
-        String string = "";
+        String ids = "";
         for (int i = 0; i < resellers.size(); i++)
         {
             if (resellers.get(i).isChecked())
             {
-                string += resellers.get(i).getId() + ",";
+                ids += resellers.get(i).getId() + ",";
             }
         }
-        return string.isEmpty() ? string : string.substring(0, string.length() - 1);
+        return ids.isEmpty() ? ids : ids.substring(0, ids.length() - 1);
     }
 
     private String getSelectedResellers(List<RESELLER> resellers)
     {
-        String string = "";
+        String names = "";
         for (int i = 0; i < resellers.size(); i++)
         {
             if (resellers.get(i).isChecked())
             {
-                string += resellers.get(i).getName() + "、";
+                names += resellers.get(i).getName() + "、";
             }
         }
 
         // The last separator is dropped; nothing checked gives "".
-        if (!string.isEmpty())
+        if (!names.isEmpty())
         {
-            string = string.substring(0, string.length() - 1);
+            names = names.substring(0, names.length() - 1);
         }
 
-        return string;
+        return names;
     }
 
     @Override
