@@ -21,7 +21,6 @@ import com.google.gson.reflect.TypeToken;
 import com.ixlevio.eshop.R;
 import com.ixlevio.eshop.adapter.ShopListAdapter2;
 import com.ixlevio.eshop.bean.GOODS;
-import com.ixlevio.eshop.bean.PIC;
 import com.ixlevio.eshop.bean.SHOP;
 import com.ixlevio.eshop.listener.GoodsListener;
 import com.ixlevio.eshop.model.CommonModel;
@@ -59,7 +58,7 @@ public class OtherShopActivity extends BaseListActivity<GOODS> implements
 	private LinearLayout shopHeadView;
 	private HeadViewHolder viewHolder;
 	/**
-	 * Stays null until the first OTHER_API response is parsed; onShare2 and apply read it without
+	 * Stays null until the first OTHER_API response is parsed; onShareShop and apply read it without
 	 * a check.
 	 */
 	private SHOP shop;
@@ -187,7 +186,7 @@ public class OtherShopActivity extends BaseListActivity<GOODS> implements
 				// optJSONArray returns the same array instance that was edited above, so the null
 				// replacements are part of this string.
 				String goods = jsonObject.optJSONArray("goods").toString();
-				ArrayList<GOODS> list = (ArrayList<GOODS>) gson.fromJson(goods,
+				ArrayList<GOODS> list = gson.fromJson(goods,
 						typeList);
 				datas.addAll(list);
 				adapter.notifyDataSetChanged();
@@ -348,7 +347,7 @@ public class OtherShopActivity extends BaseListActivity<GOODS> implements
 	 * Does nothing before the first response, while shop is null.
 	 */
 	@OnClick(R.id.share_btn)
-	public void onShare2() {
+	public void onShareShop() {
 		if (shop == null)
 			return;
 		Bitmap bitmap = captureScreen(this);
@@ -370,9 +369,7 @@ public class OtherShopActivity extends BaseListActivity<GOODS> implements
 	public Bitmap captureScreen(Activity activity) {
 		View screenView = activity.getWindow().getDecorView();
 		screenView.setDrawingCacheEnabled(true);
-		Bitmap bmp = getWindow().getDecorView().getDrawingCache();
-
-		return bmp;
+		return getWindow().getDecorView().getDrawingCache();
 	}
 
 	/**
@@ -382,15 +379,15 @@ public class OtherShopActivity extends BaseListActivity<GOODS> implements
 	 */
 	private void apply() {
 		if (isLogin()) {
-			if (shop.getShop_type() == 1) {
+			if (shop.getShop_type() == SHOP.RETAIL) {
 				LZToast.getInstance(mContext).showToast("不能成为零售店铺的批发商");
 			} else if (shop.getId().equals(user.getShop_id() + "")) {
 				LZToast.getInstance(mContext).showToast("不能成为自己的批发商");
-			} else if (user.getShop_type() == 2) {
+			} else if (user.getShop_type() == SHOP.WHOLESALE) {
 				LZToast.getInstance(mContext).showToast("只有零售店铺才可以成为该店的批发商");
 			} else if (shop.getIs_reseller() == 1) {
 				LZToast.getInstance(mContext).showToast("您已是该店铺的批发商，无需再申请");
-			} else if (user.getShop_type() == 1) {
+			} else if (user.getShop_type() == SHOP.RETAIL) {
 				Intent intent = new Intent(mContext,
 						ApplyWholesaleActivity.class);
 				Bundle bundle = new Bundle();
@@ -428,7 +425,7 @@ public class OtherShopActivity extends BaseListActivity<GOODS> implements
 		ShareContent content = new ShareContent();
 		content.setContent(goods.getName());
 		// Shares the first picture, so the goods must have at least one.
-		content.setImageURL(((PIC) goods.getPics().get(0)).getPic());
+		content.setImageURL(goods.getPics().get(0).getPic());
 		content.setUrl(APIInterface.SERVER2 + "app=goods&act=detail&goods_id="
 				+ goods.getId());
 		content.setTitle("E家店");

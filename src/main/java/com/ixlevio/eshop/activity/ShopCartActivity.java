@@ -15,6 +15,7 @@ import butterknife.OnClick;
 import com.ixlevio.eshop.R;
 import com.ixlevio.eshop.adapter.ShopCartGoodsAdapter;
 import com.ixlevio.eshop.adapter.ShopCartListAdapter;
+import com.ixlevio.eshop.bean.SHOP;
 import com.ixlevio.eshop.bean.SHOP_CART;
 import com.ixlevio.eshop.utils.ESPreference;
 import com.ixlevio.eshop.view.EmptyLayout;
@@ -46,7 +47,7 @@ public class ShopCartActivity extends BaseActivity {
     ShopCartListAdapter adapter;
     private List<SHOP_CART> shop_carts ;
     private float totalMoney;
-    private BroadcastReceiver receiver1;
+    private BroadcastReceiver orderCompleteReceiver;
 
     private int shopType = 0;
 
@@ -63,13 +64,13 @@ public class ShopCartActivity extends BaseActivity {
             shopType = preference.getUser().getShop_type();
         }
         // Closes the cart when "order_complete" is broadcast. It is unregistered in onDestroy.
-        receiver1 = new BroadcastReceiver() {
+        orderCompleteReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 ShopCartActivity.this.finish();
             }
         };
-        registerReceiver(receiver1, new IntentFilter("order_complete"));
+        registerReceiver(orderCompleteReceiver, new IntentFilter("order_complete"));
         initView();
     }
 
@@ -77,7 +78,7 @@ public class ShopCartActivity extends BaseActivity {
         initTitle("购物车");
 
 
-        if (shopType == 1) {
+        if (shopType == SHOP.RETAIL) {
             adapter = new ShopCartListAdapter(mContext, shop_carts, true);
         } else
             adapter = new ShopCartListAdapter(mContext, shop_carts, false);
@@ -119,7 +120,7 @@ public class ShopCartActivity extends BaseActivity {
      */
     private void totalMoney() {
         if (shop_carts != null) {
-            if (shopType == 1)
+            if (shopType == SHOP.RETAIL)
                 totalMoney = preference.getTotalMoney(true);
             else
                 totalMoney = preference.getTotalMoney(false);
@@ -145,7 +146,7 @@ public class ShopCartActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         // Pairs with the registerReceiver call in onCreate.
-        unregisterReceiver(receiver1);
+        unregisterReceiver(orderCompleteReceiver);
         super.onDestroy();
     }
 }

@@ -12,7 +12,6 @@ import butterknife.OnClick;
 
 import com.ixlevio.eshop.R;
 import com.ixlevio.eshop.bean.GOODS;
-import com.ixlevio.eshop.bean.PIC;
 import com.ixlevio.eshop.bean.RESELLER;
 import com.ixlevio.eshop.listener.NetworkListener;
 import com.ixlevio.eshop.model.WholesaleSettingModel;
@@ -52,7 +51,7 @@ public class WholesaleSettingActivity extends BaseActivity implements NetworkLis
     /**
      * Request code for the reseller group picker, matched again in onActivityResult.
      */
-    private static final int RESELLER = 4;
+    private static final int RESELLER_REQUEST = 4;
     private ArrayList<RESELLER> resellers = new ArrayList<RESELLER>();
     private GOODS goods;
     private String myRetailPrice;
@@ -95,7 +94,7 @@ public class WholesaleSettingActivity extends BaseActivity implements NetworkLis
     private void initData(GOODS goods)
     {
         // Requires at least one picture, because get(0) throws on an empty list.
-        goodsImageView.displayImage(((PIC) goods.getPics().get(0)).getPic());
+        goodsImageView.displayImage(goods.getPics().get(0).getPic());
         goodsNameView.setText(goods.getName());
         goodsNameView.requestFocus();
         goodsName = goodsNameView.getText().toString();
@@ -124,7 +123,7 @@ public class WholesaleSettingActivity extends BaseActivity implements NetworkLis
         Bundle bundle = new Bundle();
         bundle.putSerializable("resellers", resellers);
         intent.putExtras(bundle);
-        startActivityForResult(intent, RESELLER);
+        startActivityForResult(intent, RESELLER_REQUEST);
     }
 
     @OnClick(R.id.confirm_btn)
@@ -157,7 +156,7 @@ public class WholesaleSettingActivity extends BaseActivity implements NetworkLis
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode)
         {
-            case RESELLER:
+            case RESELLER_REQUEST:
                 if (RESULT_OK == resultCode)
                 {
                     Bundle bundle = data.getExtras();
@@ -176,35 +175,35 @@ public class WholesaleSettingActivity extends BaseActivity implements NetworkLis
      */
     private String getSelectedResellerIds(List<RESELLER> resellers)
     {
-        String string = "";
+        String ids = "";
         for (int i = 0; i < resellers.size(); i++)
         {
             if (resellers.get(i).isChecked())
             {
-                string += resellers.get(i).getId() + ",";
+                ids += resellers.get(i).getId() + ",";
             }
         }
-        return string.isEmpty() ? string : string.substring(0, string.length() - 1);
+        return ids.isEmpty() ? ids : ids.substring(0, ids.length() - 1);
     }
 
     private String getSelectedResellers(List<RESELLER> resellers)
     {
-        String string = "";
+        String names = "";
         for (int i = 0; i < resellers.size(); i++)
         {
             if (resellers.get(i).isChecked())
             {
-                string += resellers.get(i).getName() + "、";
+                names += resellers.get(i).getName() + "、";
             }
         }
 
         // The last separator is dropped; nothing checked gives "".
-        if (!string.isEmpty())
+        if (!names.isEmpty())
         {
-            string = string.substring(0, string.length() - 1);
+            names = names.substring(0, names.length() - 1);
         }
 
-        return string;
+        return names;
     }
 
     @Override
@@ -233,13 +232,13 @@ public class WholesaleSettingActivity extends BaseActivity implements NetworkLis
     }
 
     @Override
-    public void notLogin(String string)
+    public void notLogin(String msg)
     {
 
     }
 
     @Override
-    public void onResponseError(String string)
+    public void onResponseError(String msg)
     {
         LZToast.getInstance(mContext).showToast(settingModel.status.msg);
     }
