@@ -16,6 +16,7 @@ import butterknife.OnClick;
 import com.easemob.EMCallBack;
 import com.easemob.chat.EMChatManager;
 import com.ixlevio.eshop.R;
+import com.ixlevio.eshop.bean.LZSTATUS;
 import com.ixlevio.eshop.listener.NetworkListener;
 import com.ixlevio.eshop.model.LoginModel;
 import com.ixlevio.eshop.utils.APIInterface;
@@ -158,7 +159,7 @@ public class LoginActivity extends BaseActivity implements NetworkListener{
         if(requestURL.contains(APIInterface.LOGIN_API)){
             // An error of 0 means success. Any other value shows the server's message and leaves
             // the screen open.
-            if(loginModel.status.error==0){
+            if(loginModel.status.error==LZSTATUS.SUCCESS){
                 preference.setUser(loginModel.user);
                 sendBroadcast(new Intent(ACTION_LOGIN));
                 // The chat login runs on its own thread and is not waited for. finish() follows at

@@ -26,6 +26,7 @@ import com.google.gson.reflect.TypeToken;
 import com.ixlevio.eshop.R;
 import com.ixlevio.eshop.activity.ApplyShopActivity;
 import com.ixlevio.eshop.activity.CommonWebViewActivity;
+import com.ixlevio.eshop.bean.LZSTATUS;
 import com.ixlevio.eshop.bean.SHOP;
 import com.ixlevio.eshop.listener.NetworkListener;
 import com.ixlevio.eshop.model.ApplyShopModel;
@@ -331,7 +332,7 @@ public class ApplyStep2Fragment extends BaseFragment implements NetworkListener,
             submitBtn.setEnabled(true);
             // The button is re-enabled before the status check, so a rejected application can be
             // submitted again. Only error 0 parses the "data" object into a SHOP.
-            if(applyShopModel.status.error==0){
+            if(applyShopModel.status.error==LZSTATUS.SUCCESS){
                 JSONObject jsonObject=(JSONObject) data;
                 Type type=new TypeToken<SHOP>(){}.getType();
                 String jsonStr=jsonObject.optJSONObject("data").toString();
