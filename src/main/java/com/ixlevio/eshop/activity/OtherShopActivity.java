@@ -58,8 +58,8 @@ public class OtherShopActivity extends BaseListActivity<GOODS> implements
 	private LinearLayout shopHeadView;
 	private HeadViewHolder viewHolder;
 	/**
-	 * Stays null until the first OTHER_API response is parsed; onShareShop and apply read it without
-	 * a check.
+	 * Stays null until the first OTHER_API response is parsed; onShareShop waits for it, and apply
+	 * reads it without a check.
 	 */
 	private SHOP shop;
 	@InjectView(R.id.share_btn)
