@@ -1,17 +1,11 @@
 package com.ixlevio.eshop.activity;
 
 import android.view.View;
-import android.widget.EditText;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.ixlevio.eshop.R;
-import com.lizhi.library.widget.LZImageView;
-
-import info.hoang8f.widget.FButton;
 
 public class WholesaleSettingActivity$$ViewInjector<T extends WholesaleSettingActivity> extends BaseActivity$$ViewInjector<T> {
   @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
