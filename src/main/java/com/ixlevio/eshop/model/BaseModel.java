@@ -8,7 +8,6 @@ import com.external.volley.Request;
 import com.external.volley.Response;
 import com.external.volley.VolleyError;
 import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 import com.ixlevio.eshop.activity.BaseActivity;
 import com.ixlevio.eshop.activity.LoginActivity;
 import com.ixlevio.eshop.bean.LZSTATUS;
@@ -20,7 +19,6 @@ import com.lizhi.library.network.NormalPostRequest;
 import com.lizhi.library.utils.LZUtils;
 import com.lizhi.library.utils.VolleyUtil;
 
-import java.util.ArrayList;
 import java.util.Map;
 
 import org.json.JSONArray;
@@ -153,7 +151,6 @@ public abstract class BaseModel<T> {
                                 responseData = mResponse.data;
                             } else if (mResponse.data instanceof JSONArray) {
                                 responseData = mResponse.data;
-                                TypeToken.get(new ArrayList<T>().getClass()).getType();
                             } else {
                                 responseData = null;
                             }
