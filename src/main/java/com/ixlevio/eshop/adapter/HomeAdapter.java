@@ -20,7 +20,6 @@ import com.ixlevio.eshop.activity.OtherShopActivity;
 import com.ixlevio.eshop.activity.WholesaleSettingActivity;
 import com.ixlevio.eshop.bean.GOODS;
 import com.ixlevio.eshop.bean.HOME_GOODS;
-import com.ixlevio.eshop.bean.PIC;
 import com.ixlevio.eshop.listener.GoodsListener;
 import com.ixlevio.eshop.umeng.ShareConfig;
 import com.ixlevio.eshop.umeng.ShareContent;
@@ -31,7 +30,6 @@ import com.lizhi.library.widget.CircleImageView;
 
 import info.hoang8f.widget.FButton;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -39,9 +37,7 @@ import java.util.List;
  * and the wholesale, consult and share buttons.
  */
 public class HomeAdapter extends ListBaseAdapter<HOME_GOODS> {
-	int j = 0;
 	private GoodsListener goodsListener;
-	private List<PIC> pics = new ArrayList<PIC>();
 
 	public HomeAdapter(Context context, List<HOME_GOODS> array) {
 		super(context, array);
