@@ -73,16 +73,16 @@ public class ChatGroupActivity extends BaseListActivity<SELLER> {
         titleBar.setRightTextViewOnClick(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                List<SELLER> selectedId = ((ChatGroupListAdapter)adapter).getSelectedIds();
+                List<SELLER> selectedSellers = ((ChatGroupListAdapter)adapter).getSelectedSellers();
                 // An empty selection only shows a toast and stays on this screen.
-                if(selectedId.size() == 0)
+                if(selectedSellers.size() == 0)
                     LZToast.getInstance(mContext).showToast("请选择群发成员");
                 else
                 {
                     Intent intent = new Intent(mContext, ChatGroupSendActivity.class);
                     Bundle bundle = new Bundle();
                     // Passed under "selectedId", the key ChatGroupSendActivity reads back.
-                    bundle.putSerializable("selectedId", (Serializable) selectedId);
+                    bundle.putSerializable("selectedId", (Serializable) selectedSellers);
                     intent.putExtras(bundle);
                     startActivityForResult(intent, 1);
                 }

@@ -28,7 +28,7 @@ public class ChatGroupSendActivity extends BaseActivity {
     EditText contentView;
     private String content;
 
-    private List<SELLER> selectedIds;
+    private List<SELLER> selectedSellers;
     protected boolean saveSuccesss;
 
     @Override
@@ -37,7 +37,7 @@ public class ChatGroupSendActivity extends BaseActivity {
         setContentView(R.layout.activity_group_chat_send);
         // Must be started with extras holding the "selectedId" list put there by
         // ChatGroupActivity.
-        selectedIds = (List<SELLER>) getIntent().getExtras().getSerializable("selectedId");
+        selectedSellers = (List<SELLER>) getIntent().getExtras().getSerializable("selectedId");
     }
 
     /**
@@ -83,21 +83,21 @@ public class ChatGroupSendActivity extends BaseActivity {
         {
             // One message per recipient; each id is used both to look up the conversation and as
             // the receipt.
-            for(int i=0;i<selectedIds.size();i++) {
-                EMConversation conversation = EMChatManager.getInstance().getConversation(selectedIds.get(i).getId());
+            for(int i=0;i<selectedSellers.size();i++) {
+                EMConversation conversation = EMChatManager.getInstance().getConversation(selectedSellers.get(i).getId());
                 EMMessage message = EMMessage.createSendMessage(EMMessage.Type.TXT);
                 message.setChatType(EMMessage.ChatType.Chat);
                 TextMessageBody txtBody = new TextMessageBody(content);
                 message.addBody(txtBody);
-                message.setReceipt(selectedIds.get(i).getId());
+                message.setReceipt(selectedSellers.get(i).getId());
                 // The goods attributes are sent as empty strings. The member attributes carry the
                 // recipient's id, name and avatar.
                 message.setAttribute("goods_name","");
                 message.setAttribute("goods_image","");
                 message.setAttribute("goods_id", "");
-                message.setAttribute("member_id", selectedIds.get(i).getId());
-                message.setAttribute("member_name", selectedIds.get(i).getName());
-                message.setAttribute("member_avatar", selectedIds.get(i).getAvatar());
+                message.setAttribute("member_id", selectedSellers.get(i).getId());
+                message.setAttribute("member_name", selectedSellers.get(i).getName());
+                message.setAttribute("member_avatar", selectedSellers.get(i).getAvatar());
                 // Added to the local conversation before sendMessage is called.
                 conversation.addMessage(message);
                 EMChatManager.getInstance().sendMessage(message, new EMCallBack() {

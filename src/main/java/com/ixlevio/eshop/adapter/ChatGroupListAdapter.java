@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Follower rows with a check box; a tap on a row checks or unchecks it. getSelectedIds returns
+ * Follower rows with a check box; a tap on a row checks or unchecks it. getSelectedSellers returns
  * the checked followers in the order they were checked.
  */
 public class ChatGroupListAdapter extends ListBaseAdapter<SELLER> {
@@ -26,7 +26,7 @@ public class ChatGroupListAdapter extends ListBaseAdapter<SELLER> {
         super(context, arrays);
     }
 
-    public ArrayList<SELLER> getSelectedIds() {
+    public ArrayList<SELLER> getSelectedSellers() {
         return selected;
     }
 
