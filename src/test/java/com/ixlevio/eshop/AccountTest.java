@@ -29,7 +29,6 @@ import com.ixlevio.eshop.activity.ModifyPasswordActivity;
 import com.ixlevio.eshop.activity.MoreActivity;
 import com.ixlevio.eshop.activity.RegisterAct;
 import com.ixlevio.eshop.activity.ResetPasswordActivity;
-import com.ixlevio.eshop.activity.SettingActivity;
 import com.ixlevio.eshop.activity.UserInfoActivity;
 import com.ixlevio.eshop.bean.USER;
 import com.ixlevio.eshop.utils.APIInterface;
